@@ -1,0 +1,105 @@
+/*
+ * Iterates over a ContainerList's keys (kind 0) or values (kind 1), or over an ArrayHolder's
+ * elements (kind 2). A cursor is checked against a size taken at construction. remove() deletes
+ * the element just returned, steps the cursor back and shrinks size so iteration continues from
+ * there.
+ */
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public final class SourceIterator implements Iterator, IteratorMarker {
+  public int cursor;
+  public boolean canRemove;
+  public int size;
+  public int kind;
+  public Object source;
+
+  public SourceIterator(ContainerList list, int kind) {
+    this(list.size);
+    this.kind = kind;
+    switch (kind) {
+      // Both branches store the list. Only kind decides, in next(), whether keys or values are
+      // read.
+      case 1:
+        this.source = list;
+        break;
+      default:
+        this.source = list;
+        break;
+    }
+  }
+
+  @Override
+  public final boolean hasNext() {
+    return this.cursor < this.size;
+  }
+
+  @Override
+  public final Object next() {
+    if (!hasNext()) {
+      throw new NoSuchElementException();
+    }
+    int i = this.cursor;
+    int i2 = this.kind;
+    Object obj = this.source;
+
+    Object result;
+    switch (i2) {
+      case 0:
+        result = ((ContainerList)obj).keyAt(i);
+        break;
+      case 1:
+        result = ((ContainerList)obj).valueAt(i);
+        break;
+      default:
+        // Any kind other than 0 or 1 assumes source is an ArrayHolder, as set by the ArrayHolder
+        // constructor.
+        result = ((ArrayHolder)obj).elements[i];
+        break;
+    }
+
+    this.cursor++;
+    this.canRemove = true;
+    return result;
+  }
+
+  @Override
+  public final void remove() {
+    if (this.canRemove) {
+      // Example: after next() returned index 2, the cursor is 3. Stepping back to 2 removes that
+      // index, and the next call reads index 2 again with size lowered by one.
+      this.cursor--;
+      int i = this.kind;
+      Object obj = this.source;
+      switch (i) {
+        case 0:
+          ((ContainerList)obj).removeAt(this.cursor);
+          break;
+        case 1:
+          ((ContainerList)obj).removeAt(this.cursor);
+          break;
+        default:
+          ((ArrayHolder)obj).removeAt(this.cursor);
+          break;
+      }
+      this.size--;
+      this.canRemove = false;
+      return;
+    }
+    // A second remove without an intervening next() also ends up here, because canRemove was
+    // cleared.
+    lp2.h("Call next() before removing an element.");
+  }
+
+  public SourceIterator(ArrayHolder list) {
+    this(list.size);
+    this.kind = 2;
+    this.source = list;
+  }
+
+  public SourceIterator(int i) {
+    this.size = i;
+  }
+}
