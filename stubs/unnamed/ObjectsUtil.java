@@ -1,0 +1,25 @@
+// Stand-in for Kotlin's Intrinsics.areEqual and Fresco's FileUtils.mkdirs.
+package unnamed;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class ObjectsUtil {
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static void mkdirs(File dir) throws DirectoryCreationException {
+        if (dir.exists()) {
+            if (dir.isDirectory()) {
+                return;
+            }
+            if (!dir.delete()) {
+                throw new DirectoryCreationException(dir.getAbsolutePath());
+            }
+        }
+        if (!dir.mkdirs() && !dir.isDirectory()) {
+            throw new DirectoryCreationException(dir.getAbsolutePath());
+        }
+    }
+}
