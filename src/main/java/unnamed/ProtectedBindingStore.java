@@ -298,7 +298,7 @@ public final class ProtectedBindingStore
         this.secondary = undecodedPart;
 
         if (!succeed) {
-            ij0.t("ReactNative", "failed to decode string from byte array");
+            Log.w("ReactNative", "failed to decode string from byte array");
             return "";
         } else {
             String resultStr = "";
