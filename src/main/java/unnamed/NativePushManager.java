@@ -220,9 +220,9 @@ public final class NativePushManager {
                String payloadMember = payload.memberId;
                String url = payload.url;
                ServerConfig config = (ServerConfig) tapStore.serverConfig;
-               // toPinnedDeepLink runs only when the members match. Either a mismatch or a null
+               // buildAuthEndpoint runs only when the members match. Either a mismatch or a null
                // link leads to the push_suppressed branch, and the tap is discarded.
-               if ((!ObjectChecks.areEqual(payloadMember, currentMember) ? null : PushPayloadKt.toPinnedDeepLink(payloadMember, url, config)) != null) {
+               if ((!ObjectChecks.areEqual(payloadMember, currentMember) ? null : UtilityHelpers.buildAuthEndpoint(payloadMember, url, config)) != null) {
                   deliverable = pending;
                } else {
                   PushAnalytics analytics = PushAnalytics.INSTANCE;
@@ -288,8 +288,7 @@ public final class NativePushManager {
          return;
       }
       String member = intent.getStringExtra("com.ixravex.brandedPush.member");
-      PayloadConfig payloadConfig = PushPayloadConfig.DEFAULT;
-      String messageId = PushPayloadKt.resolveMessageId(intent.getStringExtra("com.ixravex.brandedPush.messageId"), member, this.getCurrentMember());
+      String messageId = UtilityHelpers.getValidBase44Link(intent.getStringExtra("com.ixravex.brandedPush.messageId"), member, this.getCurrentMember());
       String url = intent.getStringExtra("com.ixravex.brandedPush.url");
       boolean signedIn = this.pushRegistrar.hasSession();
       PendingTapStore tapStore = this.pendingTapStore;
@@ -299,7 +298,7 @@ public final class NativePushManager {
 
       PushAnalytics analytics = PushAnalytics.INSTANCE;
       PushAnalytics.track("push_tapped", null, null, messageId, 6);
-      PushPayload payload = PushPayloadKt.toPinnedDeepLink(member, url, (ServerConfig) tapStore.serverConfig);
+      PushPayload payload = UtilityHelpers.buildAuthEndpoint(member, url, (ServerConfig) tapStore.serverConfig);
       PendingNavigation pending;
       if (payload != null) {
          pending = new PendingNavigation(payload, messageId);
@@ -358,6 +357,23 @@ public final class NativePushManager {
    }
 
    /**
+    * Keeps a token handed over by Firebase Messaging and passes it to the registrar.
+    */
+   public final void tokenChanged(String token) {
+      if (!token.equals(this.preferences.getString("device-token", null))) {
+         this.preferences.edit().putString("device-token", token).commit();
+      }
+      this.pushRegistrar.setToken(token, false);
+   }
+
+   /**
+    * Records a failed token request; tokenRequested stays set, so the request is not logged again.
+    */
+   public final void tokenFailed(Exception exception) {
+      trackEvent(null, "push_token_failed", exception.getClass().getSimpleName());
+   }
+
+   /**
     * commit writes synchronously, so the preferences are updated before the lock is released. A
     * null session stores binding-disabled as true, clears the pending tap and cancels all posted
     * notifications. signedOut is stored separately and, together with binding-disabled, is what
@@ -371,7 +387,7 @@ public final class NativePushManager {
          if (session == null) {
             this.pendingDelivery = null;
             Context context = this.context;
-            new NotificationHeartbeat(context).notificationManager.cancelAll();
+            new NotificationManagerWrapper(context).notificationManager.cancelAll();
          }
       }
    }

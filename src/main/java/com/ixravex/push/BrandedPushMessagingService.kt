@@ -1,6 +1,6 @@
 /*
  * Handles incoming push data messages and push token changes through the shared manager that
- * NativePushManager.factory returns for the app context. On receipt, the message bundle is reduced
+ * NativePushManager.getInstance returns for the app context. On receipt, the message bundle is reduced
  * to a map of String values, and a message id is derived from it. Under the manager's lock, a
  * chain of checks runs, and each failing check records a push_suppressed event with a reason and
  * stops. If every check passes, a launch PendingIntent is built and a notification is posted. On a
@@ -26,12 +26,12 @@ import unnamed.NativePushManager
 import unnamed.NotificationBuilder
 import unnamed.NotificationManagerWrapper
 import unnamed.PushMessage
-import unnamed.PushPayloads
+import unnamed.UtilityHelpers
 
 class BrandedPushMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: PushMessage) {
         // With no manager, the message is dropped without any tracking event.
-        val manager = NativePushManager.factory.get(applicationContext) ?: return
+        val manager = NativePushManager.getInstance(applicationContext) ?: return
         // Build the string-only data map from the message bundle once, skipping transport keys.
         if (message.data == null) {
             val bundle = message.bundle
@@ -54,13 +54,13 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
         // Session reads, the checks and the posting all happen while holding the lock the manager
         // shares, so they do not interleave with other holders of that lock.
         synchronized(manager.lock) {
-            val sessionSub = manager.wixMember
-            // A present binding value x becomes the prefixed key "brandco:x"; an absent one gives
+            val sessionSub = manager.currentMember
+            // A present binding value x becomes the prefixed key "base44:x"; an absent one gives
             // null.
-            val bindingKey = (data.get("base44Binding") as String?)?.let { "brandco:$it" }
+            val bindingKey = (data.get("base44Binding") as String?)?.let { "base44:$it" }
             // messageId may be null. push_received is logged before any check, so every message
             // that reaches this point records it.
-            val messageId = PushPayloads.messageId(data.get("notificationId") as String?, bindingKey, sessionSub)
+            val messageId = UtilityHelpers.getValidBase44Link(data.get("notificationId") as String?, bindingKey, sessionSub)
             NativePushManager.trackEvent(messageId, "push_received", null)
             if (sessionSub == null) {
                 NativePushManager.trackEvent(messageId, "push_suppressed", "no_session")
@@ -71,7 +71,7 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
                 NativePushManager.trackEvent(messageId, "push_suppressed", "no_session")
                 return
             }
-            val notification = PushPayloads.parse(data, site, manager.serverConfig, sessionSub) ?: run {
+            val notification = UtilityHelpers.parseNotificationLink(data, site, manager.serverConfig, sessionSub) ?: run {
                 NativePushManager.trackEvent(messageId, "push_suppressed", "invalid_payload")
                 return
             }
@@ -136,7 +136,7 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        val manager = NativePushManager.factory.get(applicationContext) ?: return
+        val manager = NativePushManager.getInstance(applicationContext) ?: return
         // commit writes synchronously; if it fails, check throws, and no job is scheduled.
         check(manager.preferences.edit().putString("device-token", token).commit())
         val context = manager.context
@@ -150,12 +150,12 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
                     .setPersisted(true)
                     .build()
             )
-        manager.deviceRegistry.submitToken(token, false)
+        manager.pushRegistrar.setToken(token, false)
     }
 
     override fun onCreate() {
         // Called only to create the manager before the service starts; the result is discarded.
-        NativePushManager.factory.get(applicationContext)
+        NativePushManager.getInstance(applicationContext)
         super.onCreate()
     }
 }

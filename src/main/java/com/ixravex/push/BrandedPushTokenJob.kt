@@ -11,7 +11,7 @@ import unnamed.NativePushManager
 
 class BrandedPushTokenJob : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
-        val manager = NativePushManager.factory.get(applicationContext) ?: return false
+        val manager = NativePushManager.getInstance(applicationContext) ?: return false
         manager.executor.execute {
             manager.runPushTokenSync()
             jobFinished(params, false)

@@ -1,0 +1,14 @@
+/* Stand-in for Play services TaskExecutors.MAIN_THREAD: posts to the main looper. */
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class MainThreadExecutor implements Executor {
+   @Override
+   public void execute(Runnable command) {
+      new Handler(Looper.getMainLooper()).post(command);
+   }
+}
