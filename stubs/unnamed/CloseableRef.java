@@ -1,14 +1,20 @@
-// Stand-in for Fresco's CloseableReference: a value closed once when the reference closes.
+// Stand-in for Fresco's CloseableReference: a value closed (or handed to its releaser) once when the reference closes.
 package unnamed;
 
 import java.io.Closeable;
 
 public class CloseableRef implements Closeable {
     public final Object value;
+    private final ValueReleaser releaser;
     private boolean closed;
 
     public CloseableRef(Object value) {
+        this(value, null);
+    }
+
+    public CloseableRef(Object value, ValueReleaser releaser) {
         this.value = value;
+        this.releaser = releaser;
     }
 
     public Object get() {
@@ -21,7 +27,9 @@ public class CloseableRef implements Closeable {
             return;
         }
         closed = true;
-        if (value instanceof AutoCloseable) {
+        if (releaser != null) {
+            releaser.release(value);
+        } else if (value instanceof AutoCloseable) {
             try {
                 ((AutoCloseable) value).close();
             } catch (Exception ignored) {

@@ -1,0 +1,5 @@
+// Stand-in for the configuration handed to a ContextService.
+package unnamed;
+
+public class ServiceConfig {
+}
