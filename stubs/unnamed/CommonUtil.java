@@ -1,4 +1,4 @@
-// Stand-in for small Kotlin/Guava helpers: ASCII char classes, checkState, close, concat.
+// Stand-in for small Kotlin/Guava helpers: ASCII char classes, checkState, close, concat; as a network fetcher, onComplete.
 package unnamed;
 
 import android.database.Cursor;
@@ -14,6 +14,10 @@ public class CommonUtil {
 
     public static boolean isLowerAlpha(char c) {
         return c >= 'a' && c <= 'z';
+    }
+
+    public void onComplete(FetchState state) {
+        state.completedAt = System.currentTimeMillis();
     }
 
     public static void checkState(boolean state) {
