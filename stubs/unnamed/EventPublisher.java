@@ -1,0 +1,5 @@
+// Stand-in for Firebase's Publisher type.
+package unnamed;
+
+public interface EventPublisher {
+}
