@@ -4,4 +4,9 @@ package unnamed;
 public final class SharedUtils {
     public static void traceSection() {
     }
+
+    public static VarianceMarker toVarianceMarker(Variance variance) {
+        return variance == Variance.IN_VARIANCE ? VarianceMarker.IN
+                : variance == Variance.OUT_VARIANCE ? VarianceMarker.OUT : VarianceMarker.INV;
+    }
 }

@@ -708,8 +708,9 @@ abstract class UtilityHelpers {
             return false
         }
 
-        // Error types match any constructor and nullable types match none. Otherwise the result is
-        // equality of the type's constructor with constructor, as decided by the type system.
+        // Error types match any constructor, nullable types match none, and stub types match any
+        // when the state says so. Otherwise the result is equality of the type's constructor with
+        // constructor, as decided by the type system.
         @JvmStatic
         fun checkTypeMatch(state: TypeCheckState, type: TypeNode, constructor: ConstructorRef): Boolean {
             val typeSystem = state.typeSystem
@@ -720,7 +721,7 @@ abstract class UtilityHelpers {
                 return false
             }
             if (state.stubTypesEqualAny) {
-                typeSystem.isStubType(type)
+                if (typeSystem.isStubType(type)) return true
             }
             return typeSystem.areEqualTypeConstructors(typeSystem.typeConstructor(type), constructor)
         }

@@ -1,0 +1,6 @@
+// Stand-in for an extension that handles one extension type.
+package unnamed;
+
+public interface Extension {
+    ExtensionType getType();
+}

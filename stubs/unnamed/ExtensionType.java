@@ -1,0 +1,5 @@
+// Stand-in for the type an extension handles, compared by value.
+package unnamed;
+
+public record ExtensionType(String name) {
+}

@@ -1,0 +1,19 @@
+// Stand-in for a Kotlin name (kotlin Name): one identifier.
+package unnamed;
+
+public final class IdentifierName {
+    private final String name;
+
+    public IdentifierName(String name) {
+        this.name = name;
+    }
+
+    public String asString() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
