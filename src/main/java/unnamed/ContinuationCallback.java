@@ -1,29 +1,31 @@
 /*
  * Turns promise-style callbacks into resumptions of a suspended continuation. A result resumes it
- * only while its state from t() is an ActiveState, success resumes it with Unit, and an error
- * resumes it with a FailureResult.
+ * only while it is active, success resumes it with Unit, and an error resumes it with a failure
+ * Result.
  */
 package unnamed;
 
 import expo.modules.kotlin.exception.CodedException;
 import expo.modules.kotlin.exception.UnexpectedException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Callback executed when either a value is calculated or an error occurs.
  */
 public final class ContinuationCallback implements PromiseCallback, SuccessListener {
 
-  public final hp continuation;
+  public final CancellableContinuation continuation;
 
-  public ContinuationCallback(hp continuation) {
+  public ContinuationCallback(CancellableContinuation continuation) {
     this.continuation = continuation;
   }
 
   @Override
   public void onResult(Object result) {
-    if (continuation.t() instanceof ActiveState) {
+    if (continuation.isActive()) {
       continuation.resumeWith(result);
     }
   }
@@ -39,11 +41,11 @@ public final class ContinuationCallback implements PromiseCallback, SuccessListe
     if (rawException instanceof CodedException) {
       exception = (CodedException) rawException;
     } else {
-      // Any other exception is wrapped, so the FailureResult always holds a CodedException.
+      // Any other exception is wrapped, so the failure always holds a CodedException.
       exception = new UnexpectedException(rawException);
     }
 
-    FailureResult failure = new FailureResult(exception);
+    Object failure = ResultKt.createFailure(exception);
     continuation.resumeWith(failure);
   }
 }

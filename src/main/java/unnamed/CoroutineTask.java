@@ -7,14 +7,18 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
 
-public interface CoroutineTask extends CoroutineHandle {
-   CompletionHandle invokeOnCompletion(Function1 handler);
+public interface CoroutineTask extends CoroutineContext.Element {
+   DisposableHandle invokeOnCompletion(Function1 handler);
 
-   CompletionHandle invokeOnCompletionWithOptions(boolean onCancelling, boolean invokeImmediately, FunctionReferenceAdapter handler);
+   DisposableHandle invokeOnCompletionWithOptions(boolean onCancelling, boolean invokeImmediately, FunctionReferenceAdapter handler);
 
-   ChildLink attachChild(ChildTask child);
+   ChildHandle attachChild(ChildJob child);
 
    void cancel(CancellationException cause);
 

@@ -6,8 +6,9 @@ package unnamed;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 
-public final class DrawerStateChangedEvent extends DrawerEvent {
+public final class DrawerStateChangedEvent extends Event {
   public final int drawerState;
 
   public DrawerStateChangedEvent(int surfaceId, int viewId, int drawerState) {

@@ -9,7 +9,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class SourceIterator implements Iterator, IteratorMarker {
+public final class SourceIterator implements Iterator, kotlin.jvm.internal.markers.KMutableIterator {
   public int cursor;
   public boolean canRemove;
   public int size;
@@ -90,7 +90,7 @@ public final class SourceIterator implements Iterator, IteratorMarker {
     }
     // A second remove without an intervening next() also ends up here, because canRemove was
     // cleared.
-    lp2.h("Call next() before removing an element.");
+    throw new IllegalStateException("Call next() before removing an element.");
   }
 
   public SourceIterator(ArrayHolder list) {

@@ -8,7 +8,7 @@ import expo.modules.kotlin.jni.JavaScriptTypedArray;
 
 import kotlin.jvm.functions.Function1;
 
-public final class TypedArrayFactory extends FunctionReferenceBase implements Function1 {
+public final class TypedArrayFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
    public static final TypedArrayFactory typedArrayFactory = new TypedArrayFactory(1, TypedArrayView.class, "<init>",
          "<init>(Lexpo/modules/kotlin/jni/JavaScriptTypedArray;)V", 0);
 

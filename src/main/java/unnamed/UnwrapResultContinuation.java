@@ -1,18 +1,22 @@
 /*
- * Resumes by passing the incoming result to CommonUtils.throwOnFailure and then returning that
+ * Resumes by passing the incoming result to ResultKt.throwOnFailure and then returning that
  * same value unchanged.
  */
 package unnamed;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UnwrapResultContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        CommonUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 
-    public UnwrapResultContinuation(final ContinuationRef completion) {
+    public UnwrapResultContinuation(final Continuation completion) {
         super(completion);
     }
 }

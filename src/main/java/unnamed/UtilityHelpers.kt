@@ -9,7 +9,7 @@
  * buildAuthEndpoint. hasPathTo is the only user of the abstract members: it treats a
  * UtilityHelpers instance as a policy whose resolveChild maps each supertype, and it needs
  * TypeCheckState initialized before the search and cleared after it. No helper keeps state of its
- * own between calls; the companion fields are fixed shared instances.
+ * own between calls.
  */
 package unnamed
 
@@ -61,21 +61,6 @@ abstract class UtilityHelpers {
     abstract fun onReset()
 
     companion object {
-
-        @JvmField
-        val intSerializerFive = IntSerializer(5)
-
-        @JvmField
-        val intSerializerFour = IntSerializer(4)
-
-        @JvmField
-        val stringMapper23 = StringMapper(23)
-
-        @JvmField
-        val longMapper23 = UrlMapper(23)
-
-        @JvmField
-        val floatMapper23 = TypeContext(23)
 
         // Scans the whole collection even after a first match so that a second handler for the
         // same type is detected. Types are compared with ObjectsUtil.areEqual, so equal but
@@ -624,7 +609,7 @@ abstract class UtilityHelpers {
             }
             // The column list only feeds the error message, so a failure while reading it is
             // logged and replaced by "unknown" rather than hiding the missing-column report.
-            val allColumns: String
+            var allColumns: String
             try {
                 val columnNames = cursor.columnNames
                 allColumns = ArrayUtil.joinToString(columnNames, null, null, null, null, 63)
@@ -653,7 +638,7 @@ abstract class UtilityHelpers {
             val list = ArrayList<ModelInitializer>()
             val modelClass = ClassRefs.factory.kotlinClass(HandlesModel::class.java)
             list.add(ModelInitializer(JvmClasses.javaClassOf(modelClass)))
-            val factory = ServerConfig(17, *list.toTypedArray())
+            val factory = InitializerFactory(*list.toTypedArray())
             return ModelProvider(
                 owner.getModelStore(),
                 factory,

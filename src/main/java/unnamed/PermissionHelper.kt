@@ -1,0 +1,4 @@
+// BrandedPushModule's name for UtilityHelpers' permission check.
+package unnamed
+
+typealias PermissionHelper = UtilityHelpers

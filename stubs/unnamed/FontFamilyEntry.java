@@ -1,0 +1,5 @@
+// Stand-in for androidx.core FontResourcesParserCompat.FamilyResourceEntry.
+package unnamed;
+
+public interface FontFamilyEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for React Native's linear-gradient direction (an angle or a corner).
+package unnamed;
+
+public abstract class GradientSpec {
+}

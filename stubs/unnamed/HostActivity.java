@@ -1,0 +1,5 @@
+// Stand-in for androidx.fragment FragmentActivity.
+package unnamed;
+
+public class HostActivity extends android.app.Activity {
+}
