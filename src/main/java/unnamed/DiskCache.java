@@ -65,6 +65,9 @@ public final class DiskCache implements CacheStorage {
      */
     public Object host;
 
+    /** The push session client (a PushRegistrationManager) and the push settings. */
+    public Object sessionClient, settings;
+
     public DiskCache(ViewGroup view) {
         // Only host is set; the other fields stay null until callers or startNestedScroll assign
         // them.
@@ -463,15 +466,15 @@ public final class DiskCache implements CacheStorage {
         return this.parentForType(type) != null;
     }
 
-    public PushBinding generateBinding() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public KeyBinding generateBinding() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         // The 32 bytes from SecureRandom are each formatted by FormatFunction and joined with no
         // separator to form the binding key. The new PROBING binding is saved before it is
         // returned, so a store failure throws and no binding is returned.
         byte[] randomBytes = new byte[32];
         new SecureRandom().nextBytes(randomBytes);
         final String bindingKey = ArraysUtil.joinToString(randomBytes, "", new FormatFunction(1), 30);
-        final PushBinding binding = new PushBinding(bindingKey, BindingState.PROBING, null);
-        ((ProtectedBindingStore)this.cacheDir).saveBinding(binding);
+        final KeyBinding binding = new KeyBinding(bindingKey, BindingPhase.PROBING, null);
+        ((ProtectedBindingStore)this.cacheDir).saveKeyBinding(binding);
         return binding;
     }
 
@@ -489,12 +492,12 @@ public final class DiskCache implements CacheStorage {
         return -1L;
     }
 
-    public HttpResult sendRegistration(final String bearerToken, final String deviceToken, final PushBinding binding, final boolean activate) throws IOException, JSONException {
+    public HttpResponse sendRegistration(final String bearerToken, final String deviceToken, final KeyBinding binding, final boolean activate) throws IOException, JSONException {
         // Sends a PUT to the activate endpoint when activate is true and to the register endpoint
         // otherwise. It authenticates with the caller's bearer token, not the binding key, and its
         // JSON body carries the binding key, platform, environment, device token and activate
         // flag.
-        return ApiClient.request("PUT", activate ? "push_base44_activate" : "push_base44_register", (String) this.lock, ConcatUtil.concat("Bearer ", bearerToken), new JSONObject().put("binding_key", (Object)binding.bindingKey).put("platform", (Object)"android").put("environment", (Object)"production").put("device_token", (Object)deviceToken).put("activate", activate));
+        return PushHttp.request("PUT", activate ? "push_base44_activate" : "push_base44_register", (String) this.lock, ConcatUtil.concat("Bearer ", bearerToken), new JSONObject().put("binding_key", (Object)binding.key).put("platform", (Object)"android").put("environment", (Object)"production").put("device_token", (Object)deviceToken).put("activate", activate));
     }
 
     public boolean renderFrame(int frameNumber, final Bitmap bitmap) {
@@ -511,33 +514,33 @@ public final class DiskCache implements CacheStorage {
         }
     }
 
-    public boolean unregister(final PushBinding binding) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public boolean unregister(final KeyBinding binding) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         final ProtectedBindingStore protectedBindingStore = (ProtectedBindingStore) this.cacheDir;
         // The binding is persisted as REVOKING before the network call, so a failed or throwing
         // request leaves that state stored.
-        protectedBindingStore.saveBinding(PushBinding.copy(binding, BindingState.REVOKING, null, 5));
-        final HttpResult result = ApiClient.request("DELETE", "push_base44_unregister", (String) this.lock, "Bearer ".concat(binding.bindingKey), null);
+        protectedBindingStore.saveKeyBinding(new KeyBinding(binding.key, BindingPhase.REVOKING, binding.tokenHash));
+        final HttpResponse result = PushHttp.request("DELETE", "push_base44_unregister", (String) this.lock, "Bearer ".concat(binding.key), null);
         // Any 2xx status clears the stored binding; other statuses return false.
-        if (200 <= result.statusCode && result.statusCode < 300) {
-            protectedBindingStore.saveBinding(null);
+        if (200 <= result.code && result.code < 300) {
+            protectedBindingStore.saveKeyBinding(null);
             return true;
         }
         return false;
     }
 
-    public TokenUpdateResult updateToken(final String token) {
+    public MemberIdentity updateToken(final String token) {
         try {
             // A null token throws NullPointerException here, inside the try, and sneakyThrow
             // rethrows it.
             token.getClass();
             final ProtectedBindingStore protectedBindingStore = (ProtectedBindingStore) this.cacheDir;
-            PushBinding storedBinding = protectedBindingStore.readBinding();
+            KeyBinding storedBinding = protectedBindingStore.readKeyBinding();
             if (storedBinding == null) {
                 return null;
             }
             // Only an ACTIVE binding is updated; a missing binding or any other state returns null
             // without a request.
-            if (storedBinding.state != BindingState.ACTIVE) {
+            if (storedBinding.phase != BindingPhase.ACTIVE) {
                 storedBinding = null;
             }
             if (storedBinding == null) {
@@ -547,8 +550,8 @@ public final class DiskCache implements CacheStorage {
             // The server is contacted only when the token's hash differs from the stored one; an
             // unchanged token goes straight to the result.
             if (!ObjectsUtil.areEqual(storedBinding.tokenHash, tokenHash)) {
-                final HttpResult result = ApiClient.request("PUT", "push_base44_token_update", (String) this.lock + "/token", "Bearer ".concat(storedBinding.bindingKey), new JSONObject().put("device_token", (Object)token));
-                final int status = result.statusCode;
+                final HttpResponse result = PushHttp.request("PUT", "push_base44_token_update", (String) this.lock + "/token", "Bearer ".concat(storedBinding.key), new JSONObject().put("device_token", (Object)token));
+                final int status = result.code;
                 // 408, 429 and 5xx statuses are logged as temporary, while other non-2xx statuses
                 // return null silently. Both cases leave the stored hash unchanged, so the next
                 // call sends the request again.
@@ -560,7 +563,7 @@ public final class DiskCache implements CacheStorage {
                     return null;
                 }
                 // The new hash is saved only after a 2xx status.
-                protectedBindingStore.saveBinding(PushBinding.copy(storedBinding, null, tokenHash, 3));
+                protectedBindingStore.saveKeyBinding(new KeyBinding(storedBinding.key, storedBinding.phase, tokenHash));
             }
             return storedBinding.toResult((String) this.host);
         } catch (Throwable thrown) {

@@ -17,10 +17,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyStoreException;
@@ -47,7 +50,6 @@ import org.json.JSONObject;
 public final class NativePushManager {
    public static boolean initialized;
    public static NativePushManager instance;
-   public static final ArrayFactory arrayFactory = new ArrayFactory(22);
    /**
     * Holds the tap waiting to be consumed. It is read and written only under lock, and setSession
     * clears it when the session is null.
@@ -73,8 +75,9 @@ public final class NativePushManager {
    public final ExecutorService executor;
    public final DiskCache deviceRegistry;
    public final PushRegistrar pushRegistrar;
+   public final PushOptions.Settings settings;
 
-   public NativePushManager(Context context, String appId, PushOptions options) throws PackageManager.NameNotFoundException,
+   public NativePushManager(Context context, String host, PushOptions options) throws PackageManager.NameNotFoundException,
          IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
          NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
          IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -83,7 +86,8 @@ public final class NativePushManager {
       Looper mainLooper = Looper.getMainLooper();
       this.mainHandler = new Handler(mainLooper);
       this.lock = new Object();
-      this.serverConfig = new ServerConfig(appId);
+      this.serverConfig = new ServerConfig(host);
+      this.settings = options.settings;
       PushCallbacks pushStoreInitializer = new PushCallbacks(this, 0);
       this.lazyPushStore = new LazyValue(pushStoreInitializer);
       this.pendingTapStore = new PendingTapStore(this.serverConfig);
@@ -110,14 +114,14 @@ public final class NativePushManager {
       pairs[3] = new Pair<>("deviceModelName", model);
       pairs[4] = new Pair<>("installationId", installationId);
       Map deviceMeta = CollectionUtils.mapOf(pairs);
-      ComponentRegistry componentRegistry = new ComponentRegistry(0);
-      componentRegistry.deviceMetadata = deviceMeta;
-      componentRegistry.bindingStore = bindingStore;
-      componentRegistry.pingUrl = "https://apps.platform.example/_api/ping/push-notifications";
-      componentRegistry.tokenUrl = "https://api.platform.example/oauth2/token";
+      PushRegistrationManager componentRegistry = new PushRegistrationManager(0);
+      componentRegistry.lock = deviceMeta;
+      componentRegistry.handler = bindingStore;
+      componentRegistry.entries = options.pingUrl;
+      componentRegistry.pending = options.tokenUrl;
       // The session endpoint is built from options: for example, base B and app id A give
       // B/api/apps/A/mobile/ followed by the session path segment.
-      componentRegistry.sessionUrl = options.baseUrl + "/api/apps/" + options.appId + "/mobile/wix-member-session";
+      componentRegistry.task = options.baseUrl + "/api/apps/" + options.appId + "/mobile/wix-member-session";
       this.executor = Executors.newSingleThreadExecutor();
       // A second, device-level id is kept in encrypted storage and becomes the last path segment
       // of deviceRegistry's deviceUrl. It is generated and saved when nothing is stored. getString
@@ -132,12 +136,12 @@ public final class NativePushManager {
       }
 
       DiskCache diskCache = new DiskCache();
-      diskCache.bindingStore = bindingStore;
+      diskCache.cacheDir = bindingStore;
       diskCache.sessionClient = componentRegistry;
       diskCache.settings = options.settings;
       String optionsAppId = options.appId;
-      diskCache.appId = optionsAppId;
-      diskCache.deviceUrl = options.baseUrl + "/api/apps/" + optionsAppId + "/mobile/push-devices/" + deviceId;
+      diskCache.host = optionsAppId;
+      diskCache.lock = options.baseUrl + "/api/apps/" + optionsAppId + "/mobile/push-devices/" + deviceId;
       this.deviceRegistry = diskCache;
       PushEventCallbacks firstEventCallback = new PushEventCallbacks(this, 0);
       PushCallbacks firstCallback = new PushCallbacks(this, 1);
@@ -167,12 +171,32 @@ public final class NativePushManager {
    }
 
    /**
-    * Forwards to PushAnalytics with event first, reason second and messageId fourth, which differs
+    * Creates the one manager of the process on the first call, from the push settings in brand.json;
+    * a failure is logged and final, and callers treat null as no push. The system property
+    * branded.push.server (an origin such as http://127.0.0.1:8080) points the API URLs at that server.
+    */
+   public static NativePushManager getInstance(Context context) {
+      synchronized (NativePushManager.class) {
+         if (!initialized) {
+            initialized = true;
+            try (InputStream in = context.getAssets().open("brand.json")) {
+               JSONObject brand = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+               PushOptions options = new PushOptions(brand, System.getProperty("branded.push.server"));
+               instance = new NativePushManager(context.getApplicationContext(), brand.getString("webHost"), options);
+            } catch (Exception e) {
+               Log.e(PushLog.TAG, "Push is unavailable", e);
+            }
+         }
+         return instance;
+      }
+   }
+
+   /**
+    * Forwards to PushDiagnostics with event first, reason second and messageId fourth, which differs
     * from this method's own argument order.
     */
    public static final void trackEvent(String messageId, String event, String reason) {
-      PushAnalytics analytics = PushAnalytics.INSTANCE;
-      PushAnalytics.track(event, reason, null, messageId, 4);
+      PushDiagnostics.track(event, reason, null, messageId);
    }
 
    /**
@@ -191,7 +215,7 @@ public final class NativePushManager {
          PendingNavigation pending = this.pendingDelivery;
          if (pending != null) {
             this.pendingDelivery = null;
-            if (ObjectChecks.areEqual(pending.payload.memberId, this.getCurrentMember())) {
+            if (ObjectsUtil.areEqual(pending.payload.memberId, this.getCurrentMember())) {
                result = pending;
             }
             return result;
@@ -216,17 +240,16 @@ public final class NativePushManager {
             PendingNavigation pending = (PendingNavigation) tapStore.pendingTap;
             if (pending != null) {
                tapStore.pendingTap = null;
-               PushPayload payload = pending.payload;
+               AppUrlMatch payload = pending.payload;
                String payloadMember = payload.memberId;
                String url = payload.url;
                ServerConfig config = (ServerConfig) tapStore.serverConfig;
                // buildAuthEndpoint runs only when the members match. Either a mismatch or a null
                // link leads to the push_suppressed branch, and the tap is discarded.
-               if ((!ObjectChecks.areEqual(payloadMember, currentMember) ? null : UtilityHelpers.buildAuthEndpoint(payloadMember, url, config)) != null) {
+               if ((!ObjectsUtil.areEqual(payloadMember, currentMember) ? null : UtilityHelpers.buildAuthEndpoint(payloadMember, url, config)) != null) {
                   deliverable = pending;
                } else {
-                  PushAnalytics analytics = PushAnalytics.INSTANCE;
-                  PushAnalytics.track("push_suppressed", "recipient_mismatch", null, pending.messageId, 4);
+                  PushDiagnostics.track("push_suppressed", "recipient_mismatch", null, pending.messageId);
                }
             }
          }
@@ -254,11 +277,11 @@ public final class NativePushManager {
       synchronized (this.lock) {
          pending = this.pendingDelivery;
       }
-      if (pending != null && (this.pushRegistrar.hasSession() && ObjectChecks.areEqual(this.getCurrentMember(), pending.payload.memberId))) {
+      if (pending != null && (this.pushRegistrar.hasSession() && ObjectsUtil.areEqual(this.getCurrentMember(), pending.payload.memberId))) {
          Function1 filter = this.tapFilter;
          if (filter != null && (Boolean) filter.invoke(pending)) {
             synchronized (this.lock) {
-               if (ObjectChecks.areEqual(this.pendingDelivery, pending)) {
+               if (ObjectsUtil.areEqual(this.pendingDelivery, pending)) {
                   this.pendingDelivery = null;
                }
             }
@@ -296,9 +319,8 @@ public final class NativePushManager {
          messageId = UUID.randomUUID().toString();
       }
 
-      PushAnalytics analytics = PushAnalytics.INSTANCE;
-      PushAnalytics.track("push_tapped", null, null, messageId, 6);
-      PushPayload payload = UtilityHelpers.buildAuthEndpoint(member, url, (ServerConfig) tapStore.serverConfig);
+      PushDiagnostics.track("push_tapped", null, null, messageId);
+      AppUrlMatch payload = UtilityHelpers.buildAuthEndpoint(member, url, (ServerConfig) tapStore.serverConfig);
       PendingNavigation pending;
       if (payload != null) {
          pending = new PendingNavigation(payload, messageId);
@@ -309,9 +331,9 @@ public final class NativePushManager {
       // A null value is stored too, so an invalid tap still discards any earlier undelivered one.
       tapStore.pendingTap = pending;
       if (pending == null) {
-         PushAnalytics.track("push_suppressed", "invalid_payload", null, messageId, 4);
+         PushDiagnostics.track("push_suppressed", "invalid_payload", null, messageId);
       } else if (!signedIn) {
-         PushAnalytics.track("push_tap_deferred", "no_session", null, messageId, 4);
+         PushDiagnostics.track("push_tap_deferred", "no_session", null, messageId);
       }
 
       // Removing the extras makes a later call with the same intent stop at the first check, so
@@ -336,8 +358,7 @@ public final class NativePushManager {
          // most once while no token is known.
          if (tokenRegistrar.token == null && !tokenRegistrar.tokenRequested) {
             tokenRegistrar.tokenRequested = true;
-            PushAnalytics analytics = PushAnalytics.INSTANCE;
-            PushAnalytics.track("push_token_requested", null, null, null, 14);
+            PushDiagnostics.track("push_token_requested");
          }
       }
 
@@ -371,6 +392,17 @@ public final class NativePushManager {
     */
    public final void tokenFailed(Exception exception) {
       trackEvent(null, "push_token_failed", exception.getClass().getSimpleName());
+   }
+
+   /**
+    * Runs on the executor for the token job: hands the saved token to the server for the stored
+    * bindings.
+    */
+   public final void runPushTokenSync() {
+      String deviceToken = this.preferences.getString("device-token", null);
+      if (deviceToken != null) {
+         this.pushRegistrar.submitStoredToken(deviceToken);
+      }
    }
 
    /**

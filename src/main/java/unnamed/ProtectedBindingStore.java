@@ -208,7 +208,7 @@ public final class ProtectedBindingStore
         return TypeOps.isClassCtor(ctor);
     }
 
-    public void B0() {
+    public void clearBindingPref() {
         if (!((SharedPreferences) this.primary).edit()
                 .remove("binding").commit()) {
             Errors.illegalState("Check failed.");
@@ -1848,9 +1848,9 @@ public final class ProtectedBindingStore
     }
 
     public void saveBinding(PushBinding binding) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
-        JSONObject payload = new JSONObject().put("authorization", binding.authorization).put("refreshToken", binding.refreshToken).put("clientId", binding.clientId);
-        MemberIdentity memberIdentity = binding.member;
-        payload.put("memberId", memberIdentity.memberId).put("siteId", memberIdentity.siteId).put("pushToken", binding.pushToken).put("expiresAt", binding.expiresAt).put("app", binding.app).put("state", binding.state.name());
+        JSONObject payload = new JSONObject().put("authorization", binding.accessToken).put("refreshToken", binding.refreshToken).put("clientId", binding.clientId);
+        MemberIdentity memberIdentity = binding.identity;
+        payload.put("memberId", memberIdentity.memberId).put("siteId", memberIdentity.siteId).put("pushToken", binding.fcmToken).put("expiresAt", binding.expiresAt).put("app", binding.app).put("state", binding.state.name());
         payload.getClass();
         writeEncryptedJson("binding", payload);
     }

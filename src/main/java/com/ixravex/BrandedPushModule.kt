@@ -154,7 +154,7 @@ class BrandedPushModule(
     onUI {
       // With no listeners, `takePendingPush` is never called, so the pending push stays for a
       // later read.
-      promise.resolve(if (listeners > 0) runtime?.takePendingPush()?.target?.url else null)
+      promise.resolve(if (listeners > 0) runtime?.takePendingPush()?.payload?.url else null)
     }
   }
 
@@ -317,8 +317,8 @@ class BrandedPushModule(
    */
   private fun toMessage(target: PendingNavigation): WritableMap {
     return Arguments.createMap().apply {
-      putString("url", target.target.url)
-      putString("navigationId", target.navigationId)
+      putString("url", target.payload.url)
+      putString("navigationId", target.messageId)
     }
   }
 
