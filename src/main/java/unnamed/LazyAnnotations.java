@@ -8,6 +8,9 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
 
 public class LazyAnnotations implements Annotations
 {
@@ -41,10 +44,10 @@ public class LazyAnnotations implements Annotations
     static {
         // properties is declared below this block, which is allowed because the block only assigns
         // it; the declaration has no initializer that could reset it.
-        properties = new KPropertyHandle[] {
-                ReflectionHelper.factory.property(new PropertyReference(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0)) };
+        properties = new KProperty1[] {
+                Reflection.property1(new PropertyReference1Impl(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0)) };
     }
 
 
-    public static final KPropertyHandle[] properties;
+    public static final KProperty1[] properties;
 }

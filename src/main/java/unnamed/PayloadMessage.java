@@ -8,22 +8,22 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PayloadMessage extends pw0 {
+public final class PayloadMessage extends AbstractMessage {
     public int firstValue;
     public int secondValue;
-    public final hn unknownFields;
+    public final UnknownFieldSet unknownFields;
     public byte memoizedIsInitialized = -1;
     /**
-     * -1 means the size has not been computed yet. After the first c() call the cached value is
-     * reused, so changing fields afterwards would leave the size stale.
+     * -1 means the size has not been computed yet. After the first getSerializedSize() call the
+     * cached value is reused, so changing fields afterwards would leave the size stale.
      */
     public int memoizedSerializedSize = -1;
 
     public PayloadMessage() {
-        unknownFields = hn.i;
+        unknownFields = UnknownFieldSet.EMPTY;
     }
 
-    public static final MessageParser PARSER = new MessageParser(0);
+    public static final ProtoParser PARSER = new ProtoParser(0);
 
     public static final PayloadMessage DEFAULT_INSTANCE = new PayloadMessage();
 
@@ -35,7 +35,7 @@ public final class PayloadMessage extends pw0 {
     public PayloadMessage(CodedInput input) throws InvalidProtocolException {
         this.firstValue = 0;
         this.secondValue = 0;
-        UnknownFieldSetBuilder unknownFieldsBuilder = new UnknownFieldSetBuilder();
+        ByteOutput unknownFieldsBuilder = new ByteOutput();
         // Fields passed to skipField are written through this stream into unknownFieldsBuilder, so
         // they survive re-serialization.
         CodedStream codedStream = CodedStream.newInstance(unknownFieldsBuilder, 1);
@@ -78,7 +78,7 @@ public final class PayloadMessage extends pw0 {
                 // The other exception should be rethrown in that case.
             } finally {
                 // done in finally block to allow it to run before the exception thrown above
-                this.unknownFields = unknownFieldsBuilder.toBytes();
+                this.unknownFields = unknownFieldsBuilder.toFieldSet();
             }
         }
     }
@@ -86,20 +86,20 @@ public final class PayloadMessage extends pw0 {
     public int bitField;
 
     @Override
-    public final void f(CodedStream output) throws IOException {
+    public final void writeTo(CodedStream output) {
         // Fills the cached size before writing; the return value is not used here.
-        c();
+        getSerializedSize();
         if ((bitField & 0x00000001) == 0x00000001) {
             output.writeInt32(1, firstValue);
         }
         if ((bitField & 0x00000002) == 0x00000002) {
             output.writeInt32(2, secondValue);
         }
-        output.writeRawBytes(unknownFields);
+        output.writeRaw(unknownFields);
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         // No field is required, so the check always succeeds once it has been memoized.
         if (isInitialized == 1) return true;
@@ -108,7 +108,7 @@ public final class PayloadMessage extends pw0 {
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
@@ -133,16 +133,20 @@ public final class PayloadMessage extends pw0 {
     }
 
     @Override
-    public final MessageBuilder d() {
+    public final MessageBuilder newBuilderForType() {
         return new PayloadMessageBuilder(0);
     }
 
     @Override
-    public final MessageBuilder e() {
-        // Unlike d(), which returns an empty builder, this one is seeded from the current message
-        // through mergeFrom.
+    public final MessageBuilder toBuilder() {
+        // Unlike newBuilderForType(), which returns an empty builder, this one is seeded from the
+        // current message through mergeFrom.
         PayloadMessageBuilder builder = new PayloadMessageBuilder(0);
         builder.mergeFrom(this);
         return builder;
+    }
+
+    public static PayloadMessageBuilder newBuilder(PayloadMessage prototype) {
+        return (PayloadMessageBuilder) prototype.toBuilder();
     }
 }

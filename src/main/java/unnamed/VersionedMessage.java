@@ -63,7 +63,7 @@ public final class VersionedMessage extends AbstractMessage {
                                 continue;
                             }
                             if (tag == 18) {
-                                PayloadBuilder toBuilder = null;
+                                PayloadMessageBuilder toBuilder = null;
                                 // When field 2 was already read, the new occurrence is merged into
                                 // the earlier payload instead of replacing it.
                                 if ((this.bitField0 & 0x2) == 0x2) {

@@ -1,0 +1,5 @@
+// Stand-in for protobuf's ExtensionRegistryLite: here it registers no extensions.
+package unnamed;
+
+public class ExtensionLookup {
+}

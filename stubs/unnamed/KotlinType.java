@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's descriptor type (KotlinType), as a type.
+package unnamed;
+
+public interface KotlinType {
+}
