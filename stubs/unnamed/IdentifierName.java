@@ -13,6 +13,16 @@ public final class IdentifierName {
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof IdentifierName && name.equals(((IdentifierName) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
     public String toString() {
         return name;
     }

@@ -1960,7 +1960,7 @@ public final class ProtectedBindingStore
     }
 
     /** Writes the pending extension fields whose number is below {@code fieldNumber}. */
-    public void writeExtensionsUntil(int fieldNumber, ProtoOutput output) {
+    public void writeExtensionsUntil(int fieldNumber, CodedStream output) {
         Iterator iterator = (Iterator) this.primary;
         while (true) {
             Map.Entry current = (Map.Entry) this.secondary;
@@ -2195,7 +2195,7 @@ public final class ProtectedBindingStore
         this.variant = 3;
         FieldSet extensions = mutator.extensions;
         extensions.getClass();
-        Iterator iterator = ((EntrySetView) extensions.fields.entrySet()).iterator();
+        Iterator iterator = extensions.fields.entrySet().iterator();
         this.primary = iterator;
         if (iterator.hasNext()) {
             this.secondary = (Map.Entry) iterator.next();
@@ -2240,7 +2240,7 @@ public final class ProtectedBindingStore
     public ProtectedBindingStore(Map locationsMap) {
         this.variant = 23;
         this.primary = locationsMap;
-        this.secondary = new MemoStorage("Java nullability annotation states")
+        this.secondary = new StorageManager("Java nullability annotation states")
                 .memoize(new IndexedFunction(23, this));
     }
 

@@ -194,7 +194,7 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
         (handler as AnnotationCollector).finish()
         val collector = pending as AnnotationCollector
         val name = task as Identifier
-        val value = AnnotationValueHolder(ListUtils.singleItem(entries as ArrayList<*>) as AnnotationValue)
+        val value = AnnotationValueHolder((entries as ArrayList<*>).single() as AnnotationDescriptor)
         @Suppress("UNCHECKED_CAST")
         (collector.values as HashMap<Any?, Any?>)[name] = value
     }
