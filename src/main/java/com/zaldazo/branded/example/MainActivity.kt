@@ -16,7 +16,7 @@ import androidx.lifecycle.a
 import com.ixravex.IxraVexModule
 import com.facebook.react.bridge.ReactMarker
 
-import unnamed.BaseReactActivity
+import unnamed.MainActivityBase
 import unnamed.KeepSplashCondition
 import unnamed.LaunchContract
 import unnamed.LaunchResultCallback
@@ -29,7 +29,7 @@ import unnamed.SplashScreenController
 import unnamed.SplashScreenController31
 import unnamed.SplashScreenState
 
-class MainActivity : BaseReactActivity() {
+class MainActivity : MainActivityBase() {
   var fetchProfileBalance: ResultLauncher? = null
 
   override fun handleBackPress() {
@@ -80,7 +80,7 @@ class MainActivity : BaseReactActivity() {
     container.lifecycle.a(observer)
     container.observers.add(observer)
     containers[key] = container
-    val launcher = ResultLauncher(registry, key, callback, 0)
+    val launcher = ResultLauncher(registry, key, contract, 0)
     fetchProfileBalance = launcher
     // The same launcher sits in the field and in a static module field; onDestroy unregisters it
     // and nulls both.

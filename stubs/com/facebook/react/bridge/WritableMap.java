@@ -1,0 +1,8 @@
+// Stand-in for RN WritableMap: a map that native code fills for JS.
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+  void putString(String key, String value);
+
+  void putInt(String key, int value);
+}
