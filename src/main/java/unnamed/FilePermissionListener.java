@@ -7,7 +7,7 @@ package unnamed;
 
 import android.webkit.ValueCallback;
 
-public final class FilePermissionListener implements PermissionCallback2 {
+public final class FilePermissionListener implements PermissionCallback {
     public final FileChooserHost fileChooser;
     public final String[] acceptTypes;
     public final boolean isMultiple;

@@ -295,7 +295,7 @@ class BrandedPushModule(
     activity.requestAppPermissions(
       arrayOf(android.Manifest.permission.POST_NOTIFICATIONS),
       PERMISSION_REQUEST
-    ) { }
+    ) { _, _, _ -> true }
     // The flag is stored regardless of the user's answer, because the result callback is empty, so
     // the prompt is shown at most once per preferences store.
     preferences.edit().putBoolean("permission-requested", true).apply()
