@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
@@ -70,7 +72,7 @@ public final class NativePushManager {
     */
    public final Object lock;
    public final ServerConfig serverConfig;
-   public final LazyValue lazyPushStore;
+   public final Lazy<Bitmap> lazyPushStore;
    public final PendingTapStore pendingTapStore;
    public final ExecutorService executor;
    public final DiskCache deviceRegistry;
@@ -89,7 +91,7 @@ public final class NativePushManager {
       this.serverConfig = new ServerConfig(host);
       this.settings = options.settings;
       PushCallbacks pushStoreInitializer = new PushCallbacks(this, 0);
-      this.lazyPushStore = new LazyValue(pushStoreInitializer);
+      this.lazyPushStore = (Lazy) new LazyValue(pushStoreInitializer);
       this.pendingTapStore = new PendingTapStore(this.serverConfig);
       // A random UUID is created on first launch and persisted, so installationId stays the same
       // across restarts as long as the preferences survive.
