@@ -6,12 +6,12 @@ import androidx.lifecycle.Lifecycle
 
 interface SavedStateOwner {
     fun getLifecycle(): Lifecycle
-    fun getSavedStateRegistry(): SavedStateRegistry
+    fun getSavedStateRegistry(): StateRegistry
 }
 
 interface StateProvider
 
-class SavedStateRegistry(private val restoredState: Bundle?) {
+class StateRegistry(private val restoredState: Bundle?) {
     val components = ProviderMap()
 
     fun registerProvider(key: String, provider: StateProvider) {
@@ -33,7 +33,7 @@ class ProviderMap : Iterable<Map.Entry<String, StateProvider>> {
 class ProviderIterator(entries: Iterator<Map.Entry<String, StateProvider>>) : Iterator<Map.Entry<String, StateProvider>> by entries
 
 // SavedStateHandlesProvider: on restore, takes its saved bundle and attaches the handles model.
-class HandlesProvider(private val registry: SavedStateRegistry, private val owner: StoreOwner) : StateProvider {
+class HandlesProvider(private val registry: StateRegistry, private val owner: StoreOwner) : StateProvider {
     var restoredState: Bundle? = null
         private set
     private var restored = false
