@@ -143,7 +143,7 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
         val component = ComponentName(context, BrandedPushTokenJob::class.java)
         // A fixed job id means a later token replaces any pending job. The job is persisted and
         // needs any network to run.
-        context.getSystemService(JobScheduler::class.java)
+        context.getSystemService(JobScheduler::class.java)!!
             .schedule(
                 JobInfo.Builder(-273248565, component)
                     .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
