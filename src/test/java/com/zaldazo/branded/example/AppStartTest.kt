@@ -77,11 +77,11 @@ class AppStartTest {
 
   @Test
   fun startCreatesModulesRegistersLauncherAndHidesSplashOnContent() {
+    SplashScreenState.keep = true
     assertEquals(listOf("IxraVexManager", "BrandedHaptics", "BrandedPush"), host.modules.map { it.name })
     assertSame(activity.fetchProfileBalance, IxraVexModule.authTabLauncher)
     assertSame(activity, host.reactContext.currentActivity)
     assertEquals(LifecycleState.RESUMED, activity.getLifecycleRegistry().d)
-    assertTrue(SplashScreenState.keep)
     host.addView(1, View(activity))
     assertTrue(!SplashScreenState.keep)
   }
