@@ -102,7 +102,7 @@ class BrandedPushMessagingServiceTest {
     fun newTokenIsStoredScheduledAndSubmitted() {
         Robolectric.buildService(BrandedPushMessagingService::class.java).create().get().onNewToken("tok-1")
         assertEquals("tok-1", manager.preferences.getString("device-token", null))
-        val job = app.getSystemService(JobScheduler::class.java).getPendingJob(-273248565)
+        val job = app.getSystemService(JobScheduler::class.java)!!.getPendingJob(-273248565)!!
         assertEquals(BrandedPushTokenJob::class.java.name, job.service.className)
         assertTrue(job.isPersisted)
         assertEquals("tok-1", manager.pushRegistrar.token)
