@@ -14,7 +14,7 @@ class ContainerListenerSessionRolesTest {
     @Test
     fun containerHandsOnDeclaredKeysAndRefusesOthers() {
         val container = PushRegistrationManager(0).apply {
-            lock = setOf(DependencyKey.of(String::class.java))
+            lock = hashSetOf(DependencyKey.of(String::class.java))
             handler = emptySet<Any>()
             task = DependencyRegistry().put(String::class.java, "service")
         }
