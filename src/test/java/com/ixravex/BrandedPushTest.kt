@@ -64,6 +64,7 @@ class BrandedPushTest {
     @After
     fun tearDown() {
         PushDiagnostics.sink = null
+        System.clearProperty("branded.push.server")
         server.stop()
     }
 
