@@ -66,6 +66,7 @@ public class Launcher {
   private ActivityController<MainActivity> activity;
   private ReactHost host;
   private WebView webView;
+  private ShadowActivity.PermissionsRequest answered;
   private final Map<String, Notification> shown = new LinkedHashMap<>();
 
   public static void main(String[] args) {
@@ -278,6 +279,15 @@ public class Launcher {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+    // The user allows what the app asks for.
+    ShadowActivity.PermissionsRequest request = shadowOf(activity.get()).getLastRequestedPermission();
+    if (request != null && request != answered) {
+      answered = request;
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+      activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+      System.out.println("permission granted " + String.join(" ", request.requestedPermissions));
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     for (StatusBarNotification posted : notifications.getActiveNotifications()) {
       Notification notification = posted.getNotification();
