@@ -24,6 +24,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixravex.push.BrandedPushMessagingService;
 import com.zaldazo.branded.example.MainActivity;
 import com.zaldazo.branded.example.MainApplication;
@@ -37,6 +38,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AndroidKeyStoreStandIn;
+import unnamed.FirebaseApps;
 import unnamed.NativePushManager;
 import unnamed.PushApiServer;
 import unnamed.PushMessage;
@@ -274,6 +277,7 @@ public class Launcher {
     NativePushManager manager = NativePushManager.getInstance(RuntimeEnvironment.getApplication());
     for (int round = 0; round < 3; round++) {
       shadowOf(Looper.getMainLooper()).idle();
+      ((ExecutorService) FirebaseMessaging.getInstance(FirebaseApps.getDefault()).f).submit(() -> { }).get();
       if (manager != null) {
         manager.executor.submit(() -> { }).get();
       }
