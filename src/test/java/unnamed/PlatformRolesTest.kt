@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformRolesTest {
@@ -87,12 +87,12 @@ class PlatformRolesTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun gradientShaderRunsAlongTheAngle() {
         val stops = arrayListOf(ColorStop(Color.RED, null, false), ColorStop(Color.BLUE, null, false))
-        val bitmap = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).drawPaint(Paint().apply { shader = ProtectedBindingStore(0, AngleGradient(90.0), stops).createShader(100f, 10f) })
-        assertTrue(Color.red(bitmap.getPixel(0, 5)) > 240 && Color.blue(bitmap.getPixel(99, 5)) > 240)
+        val shader = ProtectedBindingStore(0, AngleGradient(90.0), stops).createShader(100f, 10f)
+        val line = listOf("mX0", "mY0", "mX1", "mY1").map { ReflectionHelpers.getField<Float>(shader, it) }
+        assertEquals(listOf(0f, 0f, 100f, 0f), line)
+        assertEquals(listOf(Color.RED, Color.BLUE), ReflectionHelpers.getField<LongArray>(shader, "mColorLongs").map { Color.toArgb(it) })
     }
 
     @Test
