@@ -33,6 +33,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -53,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AndroidKeyStoreStandIn;
 import unnamed.FirebaseApps;
@@ -272,17 +275,22 @@ public class Launcher {
     System.out.println("tapped " + last);
   }
 
-  /** Lets the app's background work and main-thread posts finish, then prints new notifications. */
+  /** Lets the app's background work and main-thread posts due within a second finish, then prints new haptics and notifications. */
   private void settle() throws Exception {
     NativePushManager manager = NativePushManager.getInstance(RuntimeEnvironment.getApplication());
     for (int round = 0; round < 3; round++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(round == 0 ? 1 : 0));
       ((ExecutorService) FirebaseMessaging.getInstance(FirebaseApps.getDefault()).f).submit(() -> { }).get();
       if (manager != null) {
         manager.executor.submit(() -> { }).get();
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+    ShadowView decor = shadowOf(activity.get().getWindow().getDecorView());
+    if (decor.lastHapticFeedbackPerformed() != -1) {
+      System.out.println("haptic " + decor.lastHapticFeedbackPerformed());
+      ReflectionHelpers.setField(decor, "hapticFeedbackPerformed", -1);
+    }
     // The user allows what the app asks for.
     ShadowActivity.PermissionsRequest request = shadowOf(activity.get()).getLastRequestedPermission();
     if (request != null && request != answered) {
