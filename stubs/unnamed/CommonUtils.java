@@ -1,4 +1,4 @@
-// Stand-in for Fresco's FileTree (walk, delete recursively) and kotlin.ResultKt.throwOnFailure.
+// Stand-in for Fresco's FileTree (walk, delete recursively).
 package unnamed;
 
 import java.io.File;
@@ -27,9 +27,5 @@ public final class CommonUtils {
             }
         }
         return file.delete();
-    }
-
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 }

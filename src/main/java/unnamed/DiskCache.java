@@ -65,8 +65,10 @@ public final class DiskCache implements CacheStorage {
      */
     public Object host;
 
-    /** The push session client (a PushRegistrationManager) and the push settings. */
-    public Object sessionClient, settings;
+    /** The push session client (a PushRegistrationManager). */
+    public Object sessionClient;
+    /** The push settings. */
+    public Object settings;
 
     public DiskCache(ViewGroup view) {
         // Only host is set; the other fields stay null until callers or startNestedScroll assign

@@ -1,4 +1,6 @@
-// Formats one byte of the binding key as two lower-case hex digits.
+/*
+ * Formats one byte of the binding key as two lower-case hex digits.
+ */
 package unnamed;
 
 import kotlin.jvm.functions.Function1;

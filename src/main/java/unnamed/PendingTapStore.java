@@ -1,4 +1,6 @@
-// The last tapped notification not yet checked against the session; used on the main thread only.
+/*
+ * The last tapped notification not yet checked against the session; used on the main thread only.
+ */
 package unnamed;
 
 public final class PendingTapStore {

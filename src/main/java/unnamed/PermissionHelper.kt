@@ -1,4 +1,6 @@
-// BrandedPushModule's name for UtilityHelpers' permission check.
+/*
+ * BrandedPushModule's name for UtilityHelpers' permission check.
+ */
 package unnamed
 
 typealias PermissionHelper = UtilityHelpers

@@ -1,5 +1,7 @@
-// Manager callbacks without arguments: 0 the notification large icon (the app icon), 1 the session
-// is ready (deliver a held tap, then the module's ready hook), 2 signed out (drop a held tap).
+/*
+ * Manager callbacks without arguments: 0 the notification large icon (the app icon), 1 the session
+ * is ready (deliver a held tap, then the module's ready hook), 2 signed out (drop a held tap).
+ */
 package unnamed;
 
 import android.graphics.BitmapFactory;

@@ -1,4 +1,6 @@
-// Registrar callbacks with one argument: 0 a registered identity becomes the session, 1 sign-out.
+/*
+ * Registrar callbacks with one argument: 0 a registered identity becomes the session, 1 sign-out.
+ */
 package unnamed;
 
 import kotlin.Unit;

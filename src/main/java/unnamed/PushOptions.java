@@ -1,5 +1,7 @@
-// Push settings read from brand.json: the app's API origin and id, the ping and token URLs and the
-// push switch. A set server origin (the stand-in API on loopback) replaces the origin of each URL.
+/*
+ * Push settings read from brand.json: the app's API origin and id, the ping and token URLs and the
+ * push switch. A set server origin (the stand-in API on loopback) replaces the origin of each URL.
+ */
 package unnamed;
 
 import java.net.URI;

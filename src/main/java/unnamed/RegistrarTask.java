@@ -1,4 +1,6 @@
-// One registration pass of a PushRegistrar, run on its executor.
+/*
+ * One registration pass of a PushRegistrar, run on its executor.
+ */
 package unnamed;
 
 public final class RegistrarTask implements Runnable {

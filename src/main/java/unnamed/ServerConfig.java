@@ -1,4 +1,6 @@
-// The web host that push deep links must live on.
+/*
+ * The web host that push deep links must live on.
+ */
 package unnamed;
 
 public final class ServerConfig {

@@ -1,5 +1,7 @@
-// Lets the site in the WebView report its sign-in and sign-out to the push registrar, as the
-// JavaScript object BrandedPushBridge.
+/*
+ * Lets the site in the WebView report its sign-in and sign-out to the push registrar, as the
+ * JavaScript object BrandedPushBridge.
+ */
 package unnamed;
 
 import android.webkit.JavascriptInterface;
@@ -24,13 +26,13 @@ public final class WebViewBridge {
       this.webView.removeJavascriptInterface(NAME);
    }
 
-   // A signed-in site member: the session token the app's API exchanges for a member session.
+   /** A signed-in site member: the session token the app's API exchanges for a member session. */
    @JavascriptInterface
    public void signIn(String sessionToken) {
       this.manager.pushRegistrar.signIn(sessionToken, false);
    }
 
-   // A signed-in app user whose device gets its own key binding, registered with this bearer token.
+   /** A signed-in app user whose device gets its own key binding, registered with this bearer token. */
    @JavascriptInterface
    public void signInDevice(String bearerToken) {
       this.manager.pushRegistrar.signIn(bearerToken, true);
