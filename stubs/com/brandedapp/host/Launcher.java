@@ -278,8 +278,10 @@ public class Launcher {
   /** Lets the app's background work and main-thread posts due within a second finish, then prints new haptics and notifications. */
   private void settle() throws Exception {
     NativePushManager manager = NativePushManager.getInstance(RuntimeEnvironment.getApplication());
+    // A user takes about a second between two actions.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     for (int round = 0; round < 3; round++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(round == 0 ? 1 : 0));
+      shadowOf(Looper.getMainLooper()).idle();
       ((ExecutorService) FirebaseMessaging.getInstance(FirebaseApps.getDefault()).f).submit(() -> { }).get();
       if (manager != null) {
         manager.executor.submit(() -> { }).get();
