@@ -2,7 +2,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 public interface LifecycleListener {
   Context getContext();
+
+  void onConfigurationChanged(Configuration newConfig);
 }

@@ -48,6 +48,7 @@ class MainApplication : Application() {
       listeners = list
     }
     for (listener in listeners) {
+      listener.onConfigurationChanged(cfg)
     }
   }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.ContextWrapper
 import android.content.res.ApkAssets
 import android.content.res.AssetManager
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.LifecycleListener
+import unnamed.LifecycleListenerCache
 import unnamed.LifecycleState
 import unnamed.SplashScreenState
 
@@ -84,6 +87,25 @@ class AppStartTest {
     assertEquals(LifecycleState.RESUMED, activity.getLifecycleRegistry().d)
     host.addView(1, View(activity))
     assertTrue(!SplashScreenState.keep)
+  }
+
+  @Test
+  fun configurationChangeReachesModuleListeners() {
+    val heard = ArrayList<Configuration>()
+    LifecycleListenerCache.listeners = listOf(object : LifecycleListener {
+      override fun getContext() = activity.application
+
+      override fun onConfigurationChanged(newConfig: Configuration) {
+        heard.add(newConfig)
+      }
+    })
+    val rotated = Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+    try {
+      activity.application.onConfigurationChanged(rotated)
+    } finally {
+      LifecycleListenerCache.listeners = null
+    }
+    assertEquals(listOf(rotated), heard)
   }
 
   @Test
