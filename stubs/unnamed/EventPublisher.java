@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface EventPublisher {
+    void publish(Object event);
 }

@@ -877,9 +877,9 @@ public final class ProtectedBindingStore
             opts.checkNotDeleted();
             File tmp = File.createTempFile("PersistedInstallation", "tmp",
                     opts.context.getFilesDir());
-            FileOutputStream fos = new FileOutputStream(tmp);
-            fos.write(o.toString().getBytes("UTF-8"));
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tmp)) {
+                fos.write(o.toString().getBytes("UTF-8"));
+            }
             if (!tmp.renameTo(getInstallationFile())) {
                 throw new IOException(
                         "unable to rename the tmpfile to PersistedInstallation");

@@ -116,9 +116,9 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
     }
 
     /**
-     * Membership is checked in the `lock` set. For `EventPublisher` the delegate's value is still
-     * fetched and cast, but a new `GuardedPublisher` is returned instead. The trailing null is
-     * reached only if `ErrorHelper.throwWithMessage` returns normally.
+     * Membership is checked in the `lock` set. For `EventPublisher` the delegate's value is
+     * fetched and cast, and a new `GuardedPublisher` that publishes through it is returned. The
+     * trailing null is reached only if `ErrorHelper.throwWithMessage` returns normally.
      */
     override fun getByClass(type: Class<*>): Any? {
         if ((lock as Set<*>).contains(DependencyKey.of(type))) {
@@ -127,7 +127,7 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
                 return value
             }
             value as EventPublisher
-            return GuardedPublisher()
+            return GuardedPublisher(value)
         }
         ErrorHelper.throwWithMessage(type, ".", "Attempting to request an undeclared dependency ")
         return null

@@ -25,6 +25,19 @@ class ContainerListenerSessionRolesTest {
     }
 
     @Test
+    fun handedOutPublisherPublishesThroughTheContainersPublisher() {
+        val published = ArrayList<Any>()
+        val container = PushRegistrationManager(0).apply {
+            lock = hashSetOf(DependencyKey.of(EventPublisher::class.java))
+            task = DependencyRegistry().put(EventPublisher::class.java, EventPublisher { published.add(it) })
+        }
+
+        (container.getByClass(EventPublisher::class.java) as EventPublisher).publish("event-1")
+
+        assertEquals(listOf("event-1"), published)
+    }
+
+    @Test
     fun removedListenerNoLongerHearsChanges() {
         val list = PushRegistrationManager()
         val heard = ArrayList<String>()
