@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a;
+import androidx.lifecycle.LifecycleRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ActivityBase extends Activity implements LifecycleOwner {
   public final SavedStateController savedStateController = new SavedStateController();
   public final AtomicInteger nextRequestCode = new AtomicInteger();
-  private final a lifecycleRegistry = new a(this);
+  private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
   private final ResultRegistry resultRegistry = new ResultRegistry(this);
   private final BackDispatcher backDispatcher = new BackDispatcher();
   private final List<ContextListener> contextListeners = new ArrayList<>();
@@ -64,7 +64,7 @@ public class ActivityBase extends Activity implements LifecycleOwner {
     return resultRegistry;
   }
 
-  public a getLifecycleRegistry() {
+  public LifecycleRegistry getLifecycleRegistry() {
     return lifecycleRegistry;
   }
 

@@ -2,16 +2,16 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.a;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LifecycleContainer {
-  public final a lifecycle;
+  public final LifecycleRegistry lifecycle;
   public final List<LifecycleEventObserver> observers = new ArrayList<>();
 
-  public LifecycleContainer(a lifecycle) {
+  public LifecycleContainer(LifecycleRegistry lifecycle) {
     this.lifecycle = lifecycle;
   }
 

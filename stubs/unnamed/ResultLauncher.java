@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Intent;
 
-public final class ResultLauncher extends m4<Intent> {
+public final class ResultLauncher extends ActivityResultLauncher<Intent> {
   private final ResultRegistry registry;
   private final String key;
   private final LaunchContract contract;
@@ -15,7 +15,7 @@ public final class ResultLauncher extends m4<Intent> {
   }
 
   @Override
-  public void a(Intent input) {
+  public void launch(Intent input) {
     registry.launch(key, contract, input);
   }
 

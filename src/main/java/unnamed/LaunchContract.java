@@ -20,13 +20,13 @@ public final class LaunchContract {
     return input;
   }
 
-  public ye parseResult(int resultCode, Intent intent) {
+  public AuthResult parseResult(int resultCode, Intent intent) {
     if (resultCode == -1) {
-      return new ye(-1, intent != null ? intent.getData() : null);
+      return new AuthResult(-1, intent != null ? intent.getData() : null);
     }
     if (resultCode == 0 || resultCode == 2 || resultCode == 3) {
-      return new ye(resultCode, null);
+      return new AuthResult(resultCode, null);
     }
-    return new ye(-2, null);
+    return new AuthResult(-2, null);
   }
 }

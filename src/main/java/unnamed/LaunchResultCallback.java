@@ -13,7 +13,7 @@ public final class LaunchResultCallback {
     this.variant = variant;
   }
 
-  public void onActivityResult(ye result) {
+  public void onActivityResult(AuthResult result) {
     IxraVexModule.handleAuthResult(result);
   }
 }

@@ -25,7 +25,7 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
     // The cast means construction throws ClassCastException unless the concrete instance is
     // MainActivity.
     MainActivity activity = (MainActivity) this;
-    ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new m8(activity));
+    ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new AppCompatStateProvider(activity));
     addContextListener(new ActivityResultHandler(activity));
 
     this.backCallback = new BackCallbackController(1, activity);

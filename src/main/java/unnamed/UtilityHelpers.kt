@@ -30,6 +30,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import android.util.Xml
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandleAttacher
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
@@ -529,7 +530,7 @@ abstract class UtilityHelpers {
         @JvmStatic
         fun enableSavedStateHandles(owner: SavedStateOwner) {
             val state = owner.getLifecycle().currentState
-            if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
+            if (state != Lifecycle.State.INITIALIZED && state != Lifecycle.State.CREATED) {
                 ErrorLogger.fail("Failed requirement.")
                 return
             }

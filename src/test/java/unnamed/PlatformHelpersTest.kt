@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Process
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.a
+import androidx.lifecycle.LifecycleRegistry
 import com.brandedapp.app.R
 import com.facebook.react.bridge.ReactApplicationContext
 import org.junit.Assert.*
@@ -37,7 +37,7 @@ class PlatformHelpersTest {
     }
 
     class StateOwner : SavedStateOwner, StoreOwner {
-        val registry: a = a(object : LifecycleOwner {
+        val registry: LifecycleRegistry = LifecycleRegistry(object : LifecycleOwner {
             override val lifecycle: Lifecycle get() = registry
         })
         val state = StateRegistry(Bundle().apply {

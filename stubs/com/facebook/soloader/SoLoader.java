@@ -6,7 +6,7 @@ import android.content.Context;
 import java.io.IOException;
 
 public final class SoLoader {
-  public static Object o;
+  public static Object externalSoMapping;
 
   private SoLoader() {
   }

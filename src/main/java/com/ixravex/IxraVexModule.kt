@@ -25,9 +25,9 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
 import org.json.JSONObject
-import unnamed.ku0
-import unnamed.m4
-import unnamed.ye
+import unnamed.ActivityResultLauncher
+import unnamed.AuthResult
+import unnamed.CustomTabsIntent
 
 class IxraVexModule(private val reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext), LifecycleEventListener {
@@ -41,14 +41,14 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
 
         // Static references for cross-activity communication.
         @JvmField
-        var authTabLauncher: m4<Intent>? = null
+        var authTabLauncher: ActivityResultLauncher<Intent>? = null
         /**
          * Set by openAuth to send a launcher result, together with the auth URL and browser
          * package captured at launch, into handleAuthResultInternal; it is nulled when the session
          * ends, so late results are dropped.
          */
         @JvmField
-        var authTabCallback: ((ye) -> Unit)? = null
+        var authTabCallback: ((AuthResult) -> Unit)? = null
         /**
          * Set by openAuth to pass deep-link URIs to handleUrlResult, which accepts only URIs that
          * match the stored redirect host and path.
@@ -58,7 +58,7 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
 
         /** Registers the launcher used for Auth Tab results */
         @JvmStatic
-        fun registerLauncher(launcher: m4<Intent>) {
+        fun registerLauncher(launcher: ActivityResultLauncher<Intent>) {
             // Must be called before openAuth; otherwise openAuth takes the plain Custom Tab path
             // and resolves as 'opened' instead of with the redirect URL.
             authTabLauncher = launcher
@@ -72,7 +72,7 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
 
         /** Forwards a launcher result to the active auth session */
         @JvmStatic
-        fun handleAuthResult(result: ye) {
+        fun handleAuthResult(result: AuthResult) {
             // Does nothing once a cancel, a success or a cleanup has already nulled the callback.
             authTabCallback?.invoke(result)
         }
@@ -216,7 +216,7 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
                 }
                 // The promise stays pending after this call and settles later through
                 // authTabCallback or authUrlCallback.
-                launcher.a(intent)
+                launcher.launch(intent)
             } else {
                 // Fallback: no launcher registered, open a plain Custom Tab without catching the result
                 launchCustomTabsFallback(url, browserPackage, promise)
@@ -290,12 +290,12 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
                 return
             }
 
-            val builder = ku0().apply {
+            val builder = CustomTabsIntent.Builder().apply {
                 // Show the page title in the toolbar
-                (j as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+                intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
             }
-            val customTabsIntent = builder.f()
-            val tabIntent = customTabsIntent.j as Intent
+            val customTabsIntent = builder.build()
+            val tabIntent = customTabsIntent.intent
             tabIntent.apply {
                 setPackage(browserPackage)
                 data = uri
@@ -304,7 +304,7 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
             // Starts the tab as an ordinary activity, so no result comes back here; the promise
             // resolves at once as 'opened' with the reason, and the app must handle the redirect
             // itself.
-            activity.startActivity(tabIntent, customTabsIntent.k as Bundle?)
+            activity.startActivity(tabIntent, customTabsIntent.startAnimationBundle)
 
             val result = Arguments.createMap().apply {
                 putString("type", "opened")
@@ -320,17 +320,17 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
     }
 
     /**
-     * Branches on the value of result.a: -1 validates the returned URI, 0 starts a delayed cancel,
+     * Branches on result.resultCode: -1 validates the returned URI, 0 starts a delayed cancel,
      * and any other value reopens authUrl in a plain tab with a reason; for example, 3 gives
      * 'verification_timed_out' and 7 gives 'other'.
      */
     private fun handleAuthResultInternal(
-        result: ye,
+        result: AuthResult,
         authUrl: Uri,
         browserPackage: String
     ) {
-        val resultUri = result.b
-        when (result.a) {
+        val resultUri = result.resultUri
+        when (result.resultCode) {
             -1 -> { // AuthTabIntent.RESULT_OK
                 // A missing URI, or one that fails isExpectedCallback, is treated as an error
                 // rather than a cancel.
@@ -364,7 +364,7 @@ class IxraVexModule(private val reactContext: ReactApplicationContext) :
             }
             else -> {
                 if (pendingPromise != null) {
-                    val reason = when (result.a) {
+                    val reason = when (result.resultCode) {
                         2 -> "verification_failed" // AuthTabIntent.RESULT_VERIFICATION_FAILED
                         3 -> "verification_timed_out" // AuthTabIntent.RESULT_VERIFICATION_TIMED_OUT
                         else -> "other"

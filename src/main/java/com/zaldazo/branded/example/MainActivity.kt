@@ -11,7 +11,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.a
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 
 import com.ixravex.IxraVexModule
 import com.facebook.react.bridge.ReactMarker
@@ -21,7 +22,6 @@ import unnamed.KeepSplashCondition
 import unnamed.LaunchContract
 import unnamed.LaunchResultCallback
 import unnamed.LifecycleContainer
-import unnamed.LifecycleState
 import unnamed.ResultLauncher
 import unnamed.ResultLifecycleObserver
 import unnamed.SplashPreDrawListener
@@ -30,7 +30,7 @@ import unnamed.SplashScreenController31
 import unnamed.SplashScreenState
 
 class MainActivity : MainActivityBase() {
-  var fetchProfileBalance: ResultLauncher? = null
+  var authTabLauncher: ResultLauncher? = null
 
   override fun handleBackPress() {
     // On API 30 and below, back sends the task to the background instead of finishing; the default
@@ -66,33 +66,33 @@ class MainActivity : MainActivityBase() {
     // A counter makes each key unique; the first registration gets "activity_rq#0".
     val key = "activity_rq#" + nextRequestCode.getAndIncrement()
     val containers = registry.keyToLifecycleContainers
-    val lifecycleRegistry: a = getLifecycleRegistry()
+    val lifecycleRegistry: LifecycleRegistry = getLifecycleRegistry()
     // Registering at STARTED or later throws. Inside onCreate the state is still below STARTED.
-    if (lifecycleRegistry.d.compareTo(LifecycleState.STARTED) >= 0) {
+    if (lifecycleRegistry.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
       throw IllegalStateException(
-        "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycleRegistry.d +
+        "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycleRegistry.currentState +
           ". LifecycleOwners must call register before they are STARTED."
       )
     }
     registry.registerKey(key)
     val container = containers[key] ?: LifecycleContainer(lifecycleRegistry)
     val observer = ResultLifecycleObserver(registry, key, contract, callback)
-    container.lifecycle.a(observer)
+    container.lifecycle.addObserver(observer)
     container.observers.add(observer)
     containers[key] = container
     val launcher = ResultLauncher(registry, key, contract, 0)
-    fetchProfileBalance = launcher
+    authTabLauncher = launcher
     // The same launcher sits in the field and in a static module field; onDestroy unregisters it
     // and nulls both.
     IxraVexModule.authTabLauncher = launcher
   }
 
   override fun onDestroy() {
-    fetchProfileBalance?.unregister()
+    authTabLauncher?.unregister()
     IxraVexModule.authTabLauncher = null
     IxraVexModule.authTabCallback = null
     IxraVexModule.authUrlCallback = null
-    fetchProfileBalance = null
+    authTabLauncher = null
     super.onDestroy()
   }
 

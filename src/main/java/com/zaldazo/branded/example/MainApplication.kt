@@ -67,7 +67,7 @@ class MainApplication : Application() {
       val mapping = OpenSourceMergedSoMapping
       // The mapping is set under the SoLoader class lock before init, so init uses it.
       synchronized(SoLoader::class.java) {
-        SoLoader.o = mapping
+        SoLoader.externalSoMapping = mapping
       }
       SoLoader.init(this, 0)
     } catch (e: IOException) {

@@ -11,6 +11,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.view.HapticFeedbackConstants
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -34,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.LifecycleListener
 import unnamed.LifecycleListenerCache
-import unnamed.LifecycleState
 import unnamed.SplashScreenState
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +82,9 @@ class AppStartTest {
   fun startCreatesModulesRegistersLauncherAndHidesSplashOnContent() {
     SplashScreenState.keep = true
     assertEquals(listOf("IxraVexManager", "BrandedHaptics", "BrandedPush"), host.modules.map { it.name })
-    assertSame(activity.fetchProfileBalance, IxraVexModule.authTabLauncher)
+    assertSame(activity.authTabLauncher, IxraVexModule.authTabLauncher)
     assertSame(activity, host.reactContext.currentActivity)
-    assertEquals(LifecycleState.RESUMED, activity.getLifecycleRegistry().d)
+    assertEquals(Lifecycle.State.RESUMED, activity.getLifecycleRegistry().currentState)
     host.addView(1, View(activity))
     assertTrue(!SplashScreenState.keep)
   }

@@ -1,12 +1,12 @@
-// Stand-in for androidx LifecycleRegistry (obfuscated as a): holds the owner's state in d and moves each observer through the events up or down to it.
+// Stand-in for androidx LifecycleRegistry: holds the owner's state and moves each observer through the events up or down to it.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a extends Lifecycle {
-  public Lifecycle.State d = Lifecycle.State.INITIALIZED;
+public class LifecycleRegistry extends Lifecycle {
+  private Lifecycle.State state = Lifecycle.State.INITIALIZED;
   private final LifecycleOwner owner;
   private final Map<LifecycleObserver, Entry> observers = new LinkedHashMap<>();
 
@@ -20,12 +20,8 @@ public class a extends Lifecycle {
     }
   }
 
-  public a(LifecycleOwner owner) {
+  public LifecycleRegistry(LifecycleOwner owner) {
     this.owner = owner;
-  }
-
-  public void a(LifecycleObserver observer) {
-    addObserver(observer);
   }
 
   @Override
@@ -33,7 +29,7 @@ public class a extends Lifecycle {
     if (observers.containsKey(observer)) {
       return;
     }
-    Lifecycle.State initial = d == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED;
+    Lifecycle.State initial = state == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED;
     observers.put(observer, new Entry(initial, Lifecycling.lifecycleEventObserver(observer)));
     sync();
   }
@@ -45,21 +41,21 @@ public class a extends Lifecycle {
 
   @Override
   public Lifecycle.State getCurrentState() {
-    return d;
+    return state;
   }
 
   public void handleLifecycleEvent(Lifecycle.Event event) {
-    d = event.getTargetState();
+    state = event.getTargetState();
     sync();
   }
 
   private void sync() {
     for (Map.Entry<LifecycleObserver, Entry> item : new ArrayList<>(observers.entrySet())) {
       Entry entry = item.getValue();
-      while (observers.get(item.getKey()) == entry && entry.state != d) {
-        Lifecycle.Event event = entry.state.compareTo(d) < 0 ? Lifecycle.Event.upFrom(entry.state) : Lifecycle.Event.downFrom(entry.state);
+      while (observers.get(item.getKey()) == entry && entry.state != state) {
+        Lifecycle.Event event = entry.state.compareTo(state) < 0 ? Lifecycle.Event.upFrom(entry.state) : Lifecycle.Event.downFrom(entry.state);
         if (event == null) {
-          entry.state = d;
+          entry.state = state;
           break;
         }
         entry.state = event.getTargetState();
