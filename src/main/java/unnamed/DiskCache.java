@@ -97,16 +97,16 @@ public final class DiskCache implements CacheStorage {
                 selected = ".cnt";
             }
             if (selected != null) {
-                String name2 = file.getName().substring(0, lastIndex);
+                String key = file.getName().substring(0, lastIndex);
                 if (selected.equals(".tmp")) {
                     // Temp names carry the random part that File.createTempFile inserts after the
                     // key and dot in edit, so this second dot must be removed; a temp name without
                     // one is rejected.
-                    lastIndex = StringsUtil.lastIndexOf(name2, '.', 0, 6);
-                    name2 = lastIndex > 0 ? name2.substring(0, lastIndex) : null;
+                    lastIndex = StringsUtil.lastIndexOf(key, '.', 0, 6);
+                    key = lastIndex > 0 ? key.substring(0, lastIndex) : null;
                 }
-                if (name2 != null) {
-                    entryInfo = new FileEntryInfo(selected, name2, 21, false);
+                if (key != null) {
+                    entryInfo = new FileEntryInfo(selected, key, 21, false);
                 }
             }
         }
@@ -190,26 +190,26 @@ public final class DiskCache implements CacheStorage {
             // The name key + "." + random + ".tmp" is the form entryFromFile parses back to the
             // key. File.createTempFile rejects prefixes under three characters, so a one-character
             // key throws IllegalArgumentException.
-            File file2 = File.createTempFile(key.concat("."), ".tmp", file);
-            file2.getClass();
-            return new TempFileInserter(this, key, file2, 7);
-        } catch (IOException cause2) {
+            File tempFile = File.createTempFile(key.concat("."), ".tmp", file);
+            tempFile.getClass();
+            return new TempFileInserter(this, key, tempFile, 7);
+        } catch (IOException cause) {
             logger.getClass();
-            throw cause2;
+            throw cause;
         }
     }
 
     @Override
-    public long removeEntry(CacheEntry uploadDescriptionEntity) {
-        uploadDescriptionEntity.getClass();
-        File a = uploadDescriptionEntity.resource.file;
-        if (!a.exists()) {
+    public long removeEntry(CacheEntry entry) {
+        entry.getClass();
+        File file = entry.resource.file;
+        if (!file.exists()) {
             return 0L;
         }
         // Returns the byte count read before deleting, 0 when the file is already gone, and -1
         // when delete fails; remove(key) follows the same contract.
-        final long length = a.length();
-        if (a.delete()) {
+        final long length = file.length();
+        if (file.delete()) {
             return length;
         }
         return -1L;
@@ -252,12 +252,8 @@ public final class DiskCache implements CacheStorage {
             } catch (AbstractMethodError abstractMethodError) {
                 // A parent that lacks the method raises AbstractMethodError, which is logged, and
                 // the fling is reported as not consumed.
-                final String tag2 = "ViewParentCompat";
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("ViewParent ");
-                sb2.append(parentForType);
-                sb2.append(" does not implement interface method onNestedFling");
-                Log.e(tag2, sb2.toString(), (Throwable) abstractMethodError);
+                Log.e("ViewParentCompat", "ViewParent " + parentForType
+                        + " does not implement interface method onNestedFling", abstractMethodError);
             }
         }
         return false;
@@ -275,12 +271,8 @@ public final class DiskCache implements CacheStorage {
             try {
                 return parentForType.onNestedPreFling(view, velocityX, velocityY);
             } catch (AbstractMethodError abstractMethodError) {
-                final String tag2 = "ViewParentCompat";
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("ViewParent ");
-                sb2.append(parentForType);
-                sb2.append(" does not implement interface method onNestedPreFling");
-                Log.e(tag2, sb2.toString(), (Throwable) abstractMethodError);
+                Log.e("ViewParentCompat", "ViewParent " + parentForType
+                        + " does not implement interface method onNestedPreFling", abstractMethodError);
             }
         }
         return false;
@@ -332,12 +324,8 @@ public final class DiskCache implements CacheStorage {
                     parentForType.onNestedPreScroll(view, dx, dy, lock);
                 }
                 catch (AbstractMethodError abstractMethodError) {
-                    final String tag = "ViewParentCompat";
-                    final StringBuilder sb = new StringBuilder();
-                    sb.append("ViewParent ");
-                    sb.append(parentForType);
-                    sb.append(" does not implement interface method onNestedPreScroll");
-                    Log.e(tag, sb.toString(), (Throwable)abstractMethodError);
+                    Log.e("ViewParentCompat", "ViewParent " + parentForType
+                            + " does not implement interface method onNestedPreScroll", abstractMethodError);
                 }
             }
             if (offsetInWindow != null) {
@@ -410,12 +398,8 @@ public final class DiskCache implements CacheStorage {
                             parentForType.onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
                         }
                         catch (AbstractMethodError abstractMethodError) {
-                            final String tag = "ViewParentCompat";
-                            final StringBuilder sb = new StringBuilder();
-                            sb.append("ViewParent ");
-                            sb.append(parentForType);
-                            sb.append(" does not implement interface method onNestedScroll");
-                            Log.e(tag, sb.toString(), (Throwable)abstractMethodError);
+                            Log.e("ViewParentCompat", "ViewParent " + parentForType
+                                    + " does not implement interface method onNestedScroll", abstractMethodError);
                         }
                     }
                 }
@@ -511,7 +495,7 @@ public final class DiskCache implements CacheStorage {
         }
         catch (IllegalStateException ex) {
             final Object[] objects = { frameNumber };
-            LogUtil.error(DiskCache.class, (Throwable)ex, "Rendering of frame unsuccessful. Frame number: %d", objects);
+            LogUtil.error(DiskCache.class, ex, "Rendering of frame unsuccessful. Frame number: %d", objects);
             return false;
         }
     }
@@ -596,12 +580,8 @@ public final class DiskCache implements CacheStorage {
                         accepted = viewParent.onStartNestedScroll(child, view, axes);
                     }
                     catch (AbstractMethodError abstractMethodError) {
-                        final String tag = "ViewParentCompat";
-                        final StringBuilder sb = new StringBuilder();
-                        sb.append("ViewParent ");
-                        sb.append(viewParent);
-                        sb.append(" does not implement interface method onStartNestedScroll");
-                        Log.e(tag, sb.toString(), (Throwable)abstractMethodError);
+                        Log.e("ViewParentCompat", "ViewParent " + viewParent
+                                + " does not implement interface method onStartNestedScroll", abstractMethodError);
                         accepted = false;
                     }
                 }
@@ -628,13 +608,9 @@ public final class DiskCache implements CacheStorage {
                             viewParent.onNestedScrollAccepted(child, view, axes);
                             return true;
                         }
-                        catch (AbstractMethodError abstractMethodError2) {
-                            final String tag2 = "ViewParentCompat";
-                            final StringBuilder sb2 = new StringBuilder();
-                            sb2.append("ViewParent ");
-                            sb2.append(viewParent);
-                            sb2.append(" does not implement interface method onNestedScrollAccepted");
-                            Log.e(tag2, sb2.toString(), (Throwable)abstractMethodError2);
+                        catch (AbstractMethodError abstractMethodError) {
+                            Log.e("ViewParentCompat", "ViewParent " + viewParent
+                                    + " does not implement interface method onNestedScrollAccepted", abstractMethodError);
                         }
                     }
                     // Acceptance still counts when onNestedScrollAccepted is missing or the type
@@ -665,12 +641,8 @@ public final class DiskCache implements CacheStorage {
                 parentForType.onStopNestedScroll(view);
             }
             catch (AbstractMethodError abstractMethodError) {
-                final String tag = "ViewParentCompat";
-                final StringBuilder sb = new StringBuilder();
-                sb.append("ViewParent ");
-                sb.append(parentForType);
-                sb.append(" does not implement interface method onStopNestedScroll");
-                Log.e(tag, sb.toString(), (Throwable)abstractMethodError);
+                Log.e("ViewParentCompat", "ViewParent " + parentForType
+                        + " does not implement interface method onStopNestedScroll", abstractMethodError);
             }
         }
         // The slot is cleared only after the parent is notified, so the parent is still recorded
