@@ -186,16 +186,16 @@ public final class ProtectedBindingStore
         this.secondary = savedKey;
     }
 
-    public ProtectedBindingStore(int codeBytes, Object input0) {
+    public ProtectedBindingStore(int codeBytes, Object primary) {
         variant = codeBytes;
-        this.primary = input0;
+        this.primary = primary;
         this.secondary = null;
     }
 
-    public ProtectedBindingStore(Object n, Object input0, int codeBytes, boolean ignoreBlankLines) {
+    public ProtectedBindingStore(Object secondary, Object primary, int codeBytes, boolean ignoreBlankLines) {
         variant = codeBytes;
-        this.secondary = n;
-        this.primary = input0;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class ProtectedBindingStore
         ByteBuffer tryDecode = ByteBuffer.wrap(chunk, 0, byteCount);
         boolean succeed = false;
         int subtractTail = 0;
-        byte[] undecodedPart = (byte[]) null;
+        byte[] undecodedPart = null;
 
         // Retry with up to three trailing bytes held back for the next chunk.
         while (!succeed && subtractTail < 4) {
@@ -303,7 +303,7 @@ public final class ProtectedBindingStore
         } else {
             String resultStr = "";
             if (out != null) {
-                char[] array = (char[]) out.array();
+                char[] array = out.array();
                 array.getClass();
                 int len = out.length();
                 resultStr = new String(array, 0, len);
@@ -821,9 +821,8 @@ public final class ProtectedBindingStore
                     AppHandle opts = (AppHandle) this.secondary;
                     opts.checkNotDeleted();
                     File dir = opts.context.getFilesDir();
-                    AppHandle opts2 = (AppHandle) this.secondary;
                     String name = "PersistedInstallation." +
-                            opts2.persistenceKey() + ".json";
+                            opts.persistenceKey() + ".json";
                     this.primary = new File(dir, name);
                 }
             }
@@ -979,29 +978,29 @@ public final class ProtectedBindingStore
                             "String crosses field line boundary at position " +
                                     buf.position());
                 }
-                char c1 = buf.get();
-                if (c1 == '\\') {
-                    char c2 = peekCharOrEnd();
-                    if (c2 == 65535) {
+                char c = buf.get();
+                if (c == '\\') {
+                    char escaped = peekCharOrEnd();
+                    if (escaped == 65535) {
                         throw newParseError(
                                 "Incomplete escape sequence at position " +
                                         buf.position());
                     }
-                    if (c2 != '"' && c2 != '\\') {
+                    if (escaped != '"' && escaped != '\\') {
                         rewindChar();
                         throw newParseError(
-                                "Invalid escape sequence character '" + c2 +
+                                "Invalid escape sequence character '" + escaped +
                                         "' at position " + buf.position());
                     }
-                    sb.append(c2);
-                } else if (c1 == '"') {
+                    sb.append(escaped);
+                } else if (c == '"') {
                     return StringItem.of(sb.toString());
-                } else if (c1 < 32 || c1 >= 127) {
+                } else if (c < 32 || c >= 127) {
                     throw newParseError(
                             "Invalid character in String at position " +
                                     buf.position());
                 } else {
-                    sb.append(c1);
+                    sb.append(c);
                 }
             }
             throw newParseError("Closing DQUOTE missing");
@@ -1052,7 +1051,7 @@ public final class ProtectedBindingStore
                 }
                 try {
                     byte[] bytes = Base64.decode(
-                            sb.toString(), 0);
+                            sb.toString(), Base64.DEFAULT);
                     return new ValueItem(bytes, Parameters.EMPTY);
                 } catch (IllegalArgumentException iae) {
                     String msg = iae.getMessage();
@@ -1341,7 +1340,7 @@ public final class ProtectedBindingStore
 
     @Override
     public Object get() {
-        return new ContextService((Context) ((ContextHolder) this.primary).context,
+        return new ContextService(((ContextHolder) this.primary).context,
                 (ServiceConfig) ((ObjectRef) this.secondary).get());
     }
 
@@ -1360,8 +1359,8 @@ public final class ProtectedBindingStore
     @Override
     public String buildQualifiedName(int index) {
         NameParts parts = collectTypeNames(index);
-        List packageParts = (List) parts.packageParts;
-        String className = ListOps.join((List) parts.classParts, ".", null, null, null, 62);
+        List packageParts = parts.packageParts;
+        String className = ListOps.join(parts.classParts, ".", null, null, null, 62);
         if (packageParts.isEmpty()) {
             return className;
         }
@@ -1374,7 +1373,7 @@ public final class ProtectedBindingStore
         FetchPipeline pipeline = (FetchPipeline) this.secondary;
         FetchState fetchState = (FetchState) this.primary;
         ByteArrayPool byteArrays = (PooledByteArrays) pipeline.byteArrayPool;
-        ProtectedBindingStore bufferFactory = (ProtectedBindingStore) pipeline.bufferFactory;
+        ProtectedBindingStore bufferFactory = pipeline.bufferFactory;
         PooledOutputStream pooledByteBuffer;
         if (expectedLength > 0) {
             bufferFactory.getClass();
@@ -1528,7 +1527,7 @@ public final class ProtectedBindingStore
         float length = (float) Math.sqrt(dy * dy + dx * dx);
 
         ArrayList<ColorStop> linearGradientArray =
-                (ArrayList<ColorStop>) SharedUtils.resolveStops(colors, length);
+                SharedUtils.resolveStops(colors, length);
         int[] linearGradientColors = new int[linearGradientArray.size()];
         float[] stops = new float[linearGradientArray.size()];
 
@@ -1752,15 +1751,15 @@ public final class ProtectedBindingStore
         // Stored as "<base64 iv>.<base64 ciphertext>".
         List<String> chunks = StringExt.split(encrypted,
                 new char[]{'.'}, 2);
-        String ivB64 = (String) chunks.get(0);
-        String cipherB64 = (String) chunks.get(1);
+        String ivB64 = chunks.get(0);
+        String cipherB64 = chunks.get(1);
         try {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            SecretKey key2 = ((ProtectedBindingStore) this).getOrCreateSecretKey();
-            byte[] iv = Base64.decode(ivB64, 2);
-            cipher.init(2, key2,
+            SecretKey secretKey = getOrCreateSecretKey();
+            byte[] iv = Base64.decode(ivB64, Base64.NO_WRAP);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey,
                     new GCMParameterSpec(128, iv));
-            byte[] plain = cipher.doFinal(Base64.decode(cipherB64, 2));
+            byte[] plain = cipher.doFinal(Base64.decode(cipherB64, Base64.NO_WRAP));
             plain.getClass();
             Charset charset = TextCharsets.UTF_8;
             String json = new String(plain, charset);
@@ -1800,12 +1799,12 @@ public final class ProtectedBindingStore
                     out.write(buffer, 0, read);
                 }
                 obj = new JSONObject(out.toString());
-            } catch (Throwable e0) {
+            } catch (Throwable error) {
                 try {
                     fis.close();
-                } catch (Throwable e1) {
+                } catch (Throwable closeError) {
                 }
-                throw e0;
+                throw error;
             }
             fis.close();
         } catch (IOException | JSONException e) {
@@ -1935,14 +1934,14 @@ public final class ProtectedBindingStore
 
     public void writeEncryptedJson(String key, JSONObject payload) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        SecretKey key2 = getOrCreateSecretKey();
-        cipher.init(1, key2);
-        String encodedIv = Base64.encodeToString(cipher.getIV(), 2);
+        SecretKey secretKey = getOrCreateSecretKey();
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+        String encodedIv = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP);
         String plainStr = payload.toString();
         plainStr.getClass();
         Charset charset = TextCharsets.UTF_8;
-        byte[] cipher2 = cipher.doFinal(plainStr.getBytes(charset));
-        String encodedCipher = Base64.encodeToString(cipher2, 2);
+        byte[] ciphertext = cipher.doFinal(plainStr.getBytes(charset));
+        String encodedCipher = Base64.encodeToString(ciphertext, Base64.NO_WRAP);
         String stored = encodedIv + "." + encodedCipher;
         if (!((SharedPreferences) this.primary).edit().putString(key, stored).commit()) {
             Errors.illegalState("Check failed.");
@@ -2246,7 +2245,7 @@ public final class ProtectedBindingStore
 
     public ProtectedBindingStore(Context context) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         this.variant = 9;
-        this.primary = context.getSharedPreferences("wix-push-protected", 0);
+        this.primary = context.getSharedPreferences("wix-push-protected", Context.MODE_PRIVATE);
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         this.secondary = keyStore;
