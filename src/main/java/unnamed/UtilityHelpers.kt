@@ -99,9 +99,9 @@ abstract class UtilityHelpers {
             var depth = 1
             while (depth > 0) {
                 val next = xmlPullParser.next()
-                if (next == 2) {
+                if (next == XmlPullParser.START_TAG) {
                     depth++
-                } else if (next == 3) {
+                } else if (next == XmlPullParser.END_TAG) {
                     depth--
                 }
             }
@@ -126,13 +126,13 @@ abstract class UtilityHelpers {
             )
         }
 
-        // True when str equals str2 with its '?' characters removed, when str2 is str plus a
-        // trailing '?', or when str2 is str wrapped in parentheses followed by '?'. Examples:
+        // True when type equals other with its '?' characters removed, when other is type plus a
+        // trailing '?', or when other is type wrapped in parentheses followed by '?'. Examples:
         // ("Int", "Int?") passes the first test, while ("(A) -> B", "((A) -> B)?") fails the first
         // two tests and passes only the third.
         @JvmStatic
-        fun matchesNullableType(str: String, str2: String): Boolean =
-            str == StringUtil.replace(str2, "?", "") || str2.endsWith("?") && "$str?" == str2 || "($str)?" == str2
+        fun matchesNullableType(type: String, other: String): Boolean =
+            type == StringUtil.replace(other, "?", "") || other.endsWith("?") && "$type?" == other || "($type)?" == other
 
         // Registers a PropSpec for every border, background and box-shadow style prop into
         // registry.props, which is cast before writing and so must be a mutable map at runtime.
@@ -405,8 +405,8 @@ abstract class UtilityHelpers {
                 if (cause != null) {
                     try {
                         CommonUtil.closeResource(closeable)
-                    } catch (e2: Throwable) {
-                        ExceptionUtil.addSuppressed(cause, e2)
+                    } catch (e: Throwable) {
+                        ExceptionUtil.addSuppressed(cause, e)
                     }
                     return
                 }
@@ -474,24 +474,24 @@ abstract class UtilityHelpers {
             return TypeCheckState(errorTypesEqual, true, typeContext, typePreparator, TypeRefiner.DEFAULT)
         }
 
-        // True when the strings are equal, or when s1 is exactly one pair of parentheses around
-        // text that, once trimmed, equals str2. The scan requires s1 to start with '(' and rejects
+        // True when the strings are equal, or when type is exactly one pair of parentheses around
+        // text that, trimmed, equals expected. The scan requires type to start with '(' and rejects
         // a depth that returns to zero before the last character. For example, "(a)(b)" fails at
         // index 2, "((a)" ends at depth 1 and fails, and "( a? )" against "a?" passes because
         // depth reaches 0 only at the final ')'.
         @JvmStatic
-        fun matchesParenthesized(s1: String, str2: String?): Boolean {
-            if (s1 == str2) {
+        fun matchesParenthesized(type: String, expected: String?): Boolean {
+            if (type == expected) {
                 return true
             }
-            if (s1.isEmpty()) {
+            if (type.isEmpty()) {
                 return false
             }
             var index = 0
             var depth = 0
 
-            while (index < s1.length) {
-                val charAt = s1.get(index)
+            while (index < type.length) {
+                val charAt = type.get(index)
                 if (index == 0 && charAt != '(') {
                     return false
                 }
@@ -499,13 +499,13 @@ abstract class UtilityHelpers {
                     depth++
                 } else if (charAt == ')') {
                     depth--
-                    if (depth == 0 && index != s1.length - 1) {
+                    if (depth == 0 && index != type.length - 1) {
                         return false
                     }
                 }
                 index++
             }
-            return if (depth == 0) ObjectsUtil.areEqual(StringSearch.trim(s1.substring(1, s1.length - 1)).toString(), str2) else false
+            return if (depth == 0) ObjectsUtil.areEqual(StringSearch.trim(type.substring(1, type.length - 1)).toString(), expected) else false
         }
 
         // Returns value unchanged only when value and binding are non-null, binding carries the
@@ -719,7 +719,7 @@ abstract class UtilityHelpers {
         // JSONObject reaches the caller.
         @JvmStatic
         fun readUpdatesConfigOverride(context: Context): UpdatesConfigOverride? {
-            val sharedPreferences: SharedPreferences? = context.getSharedPreferences("dev.expo.updates.prefs", 0)
+            val sharedPreferences: SharedPreferences? = context.getSharedPreferences("dev.expo.updates.prefs", Context.MODE_PRIVATE)
             var headers: LinkedHashMap<String, String>? = null
             val string = if (sharedPreferences != null) {
                 sharedPreferences.getString("updatesConfigOverride", null)
@@ -762,7 +762,7 @@ abstract class UtilityHelpers {
             traversalIndex2: Int,
             buttonState: Int
         ): PointerEvent {
-            var obj = PointerEvent.POOL.acquire() as PointerEvent?
+            var obj = PointerEvent.POOL.acquire()
             if (obj == null) {
                 obj = PointerEvent()
             }
@@ -796,11 +796,11 @@ abstract class UtilityHelpers {
             var next: Int
             do {
                 next = parser.next()
-            } while (next != 2 && next != 1)
-            if (next != 2) {
+            } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT)
+            if (next != XmlPullParser.START_TAG) {
                 throw XmlPullParserException("No start tag found")
             }
-            parser.require(2, null, "font-family")
+            parser.require(XmlPullParser.START_TAG, null, "font-family")
             if (parser.name == "font-family") {
                 val array = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamily)
                 val providerAuthority = array.getString(0)
@@ -821,8 +821,8 @@ abstract class UtilityHelpers {
                     val requests = ArrayList<ProviderFontQuery>()
                     // Loops until the end tag of font-family (event 3), passing over non-start
                     // events such as text.
-                    while (parser.next() != 3) {
-                        if (parser.eventType != 2) {
+                    while (parser.next() != XmlPullParser.END_TAG) {
+                        if (parser.eventType != XmlPullParser.START_TAG) {
                             continue
                         }
                         if (parser.name == "fallback") {
@@ -838,7 +838,7 @@ abstract class UtilityHelpers {
                                 }
                                 // Consumes everything nested in the fallback up to its own end
                                 // tag, so the outer loop continues with the next sibling.
-                                while (parser.next() != 3) {
+                                while (parser.next() != XmlPullParser.END_TAG) {
                                     skipElement(parser)
                                 }
                                 ProviderFontQuery(providerAuthority, providerPackage, fallbackQuery, certificates, systemFont, variationSettings)
@@ -846,7 +846,7 @@ abstract class UtilityHelpers {
                                 if (fallbackArray != null) {
                                     try {
                                         if (fallbackArray is AutoCloseable) {
-                                            (fallbackArray as AutoCloseable).close()
+                                            fallbackArray.close()
                                         } else if (fallbackArray is ExecutorService) {
                                             val service = fallbackArray as ExecutorService
                                             if (service !== ForkJoinPool.commonPool()) {
@@ -882,7 +882,7 @@ abstract class UtilityHelpers {
                             // obtained fallback array is released on both the success and the
                             // failure path.
                             if (fallbackArray is AutoCloseable) {
-                                (fallbackArray as AutoCloseable).close()
+                                fallbackArray.close()
                             } else if (fallbackArray is ExecutorService) {
                                 val service = fallbackArray as ExecutorService
                                 if (service !== ForkJoinPool.commonPool()) {
@@ -932,8 +932,8 @@ abstract class UtilityHelpers {
                     return family
                 }
                 val fonts = ArrayList<FontFileEntry>()
-                while (parser.next() != 3) {
-                    if (parser.eventType != 2) {
+                while (parser.next() != XmlPullParser.END_TAG) {
+                    if (parser.eventType != XmlPullParser.START_TAG) {
                         continue
                     }
                     if (parser.name == "font") {
@@ -962,7 +962,7 @@ abstract class UtilityHelpers {
                         val resourceId = fontArray.getResourceId(fontIndex, 0)
                         val fileName = fontArray.getString(fontIndex)
                         fontArray.recycle()
-                        while (parser.next() != 3) {
+                        while (parser.next() != XmlPullParser.END_TAG) {
                             skipElement(parser)
                         }
                         fonts.add(FontFileEntry(weight, ttcIndex, resourceId, fileName, variationSettings, italic))
@@ -1281,21 +1281,21 @@ abstract class UtilityHelpers {
             it.toString()
         }
 
-        // When str starts with str2 and str3 starts with str4, the remaining suffixes are
-        // compared. Equal suffixes give str5 plus the suffix of str, suffixes that differ only in
+        // When type starts with prefix and otherType with otherPrefix, the remaining suffixes are
+        // compared. Equal suffixes give newPrefix plus type's suffix, suffixes that differ only in
         // nullability per matchesNullableType give the same with '!' appended, and anything else
         // gives null. Example: ("a.Int", "a.", "b.Int?", "b.", "c.") leaves "Int" and "Int?",
         // which differ but match, so the result is "c.Int!".
         @JvmStatic
-        fun mergeWildcards(str: String, str2: String, str3: String, str4: String, str5: String): String? {
-            if (StringUtil.startsWith(str, str2, false) && StringUtil.startsWith(str3, str4, false)) {
-                val substring = str.substring(str2.length)
-                val substring2 = str3.substring(str4.length)
-                val plus = str5.plus(substring)
-                if (substring == substring2) {
+        fun mergeWildcards(type: String, prefix: String, otherType: String, otherPrefix: String, newPrefix: String): String? {
+            if (StringUtil.startsWith(type, prefix, false) && StringUtil.startsWith(otherType, otherPrefix, false)) {
+                val suffix = type.substring(prefix.length)
+                val otherSuffix = otherType.substring(otherPrefix.length)
+                val plus = newPrefix.plus(suffix)
+                if (suffix == otherSuffix) {
                     return plus
                 }
-                return if (matchesNullableType(substring, substring2)) {
+                return if (matchesNullableType(suffix, otherSuffix)) {
                     "$plus!"
                 } else null
             }
