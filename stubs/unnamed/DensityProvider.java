@@ -4,5 +4,5 @@ package unnamed;
 import android.app.Activity;
 
 public interface DensityProvider {
-    float getDensity2(Activity activity);
+    float getDensity(Activity activity);
 }

@@ -29,24 +29,24 @@ public final class DomWebViewSourceInfo implements PropertyAccessor {
     );
 
     @Override
-    public final void setProperty(int i, Object obj, Object obj2) {
+    public final void setProperty(int index, Object target, Object value) {
         // Index 0 must match the slot given to the uri PropertyDescriptor. Adding a property means
         // extending both the descriptor and these switches.
-        if (i == 0) {
-            ((DomWebViewSource) obj).uri = (String) obj2;
+        if (index == 0) {
+            ((DomWebViewSource) target).uri = (String) value;
         } else {
-            ErrorLogger.report(String.valueOf(i));
+            ErrorLogger.report(String.valueOf(index));
         }
     }
 
     @Override
-    public final Object getProperty(int i, Object obj) {
-        if (i == 0) {
-            // Makes a null obj fail with NullPointerException before the cast and read.
-            obj.getClass();
-            return ((DomWebViewSource) obj).getUri();
+    public final Object getProperty(int index, Object target) {
+        if (index == 0) {
+            // Makes a null target fail with NullPointerException before the cast and read.
+            target.getClass();
+            return ((DomWebViewSource) target).getUri();
         }
-        ErrorLogger.report(String.valueOf(i));
+        ErrorLogger.report(String.valueOf(index));
         // An unknown index is reported and then yields null rather than throwing.
         return null;
     }

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.webkit.ValueCallback;
 
 public final class FilePermissionListener implements PermissionCallback {
@@ -29,7 +30,7 @@ public final class FilePermissionListener implements PermissionCallback {
         // An empty result array counts as a denial, as does a first result other than
         // PackageManager.PERMISSION_GRANTED (0). Sending null ends the web view's pending chooser
         // request, and clearing the field prevents a second answer.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ValueCallback pendingCallback = fileChooser.filePathCallback;
             if (pendingCallback != null) {
                 pendingCallback.onReceiveValue(null);

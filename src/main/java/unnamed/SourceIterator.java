@@ -42,11 +42,10 @@ public final class SourceIterator implements Iterator, kotlin.jvm.internal.marke
       throw new NoSuchElementException();
     }
     int i = this.cursor;
-    int i2 = this.kind;
     Object obj = this.source;
 
     Object result;
-    switch (i2) {
+    switch (this.kind) {
       case 0:
         result = ((ContainerList)obj).keyAt(i);
         break;
@@ -71,9 +70,8 @@ public final class SourceIterator implements Iterator, kotlin.jvm.internal.marke
       // Example: after next() returned index 2, the cursor is 3. Stepping back to 2 removes that
       // index, and the next call reads index 2 again with size lowered by one.
       this.cursor--;
-      int i = this.kind;
       Object obj = this.source;
-      switch (i) {
+      switch (this.kind) {
         case 0:
           ((ContainerList)obj).removeAt(this.cursor);
           break;
@@ -99,7 +97,7 @@ public final class SourceIterator implements Iterator, kotlin.jvm.internal.marke
     this.source = list;
   }
 
-  public SourceIterator(int i) {
-    this.size = i;
+  public SourceIterator(int size) {
+    this.size = size;
   }
 }

@@ -32,9 +32,9 @@ public final class TypeBuilder extends AbstractMessageBuilder {
 
     @Override
     public final ProtoMessage build() {
-        final PackageFragmentMessage buildPartial = this.buildPartial();
-        if (buildPartial.isInitialized()) {
-            return buildPartial;
+        final PackageFragmentMessage result = this.buildPartial();
+        if (result.isInitialized()) {
+            return result;
         }
         // An uninitialized result is discarded and this error is thrown instead.
         throw new UninitializedMessageError();
@@ -98,7 +98,7 @@ public final class TypeBuilder extends AbstractMessageBuilder {
         if ((this.bitField & 0x8) == 0x8) {
             // Freezing the list and clearing 0x8 makes the next merge that adds items copy it
             // first, instead of changing the list this message holds.
-            this.items = Collections.unmodifiableList((List<?>)this.items);
+            this.items = Collections.unmodifiableList(this.items);
             this.bitField &= 0xFFFFFFF7;
         }
         fragment.classes = this.items;

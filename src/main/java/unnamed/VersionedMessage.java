@@ -91,10 +91,10 @@ public final class VersionedMessage extends AbstractMessage {
                         ex.unfinishedMessage = this;
                         throw ex;
                     }
-                    catch (IOException ex2) {
-                        final InvalidProtocolException ex3 = new InvalidProtocolException(ex2.getMessage());
-                        ex3.unfinishedMessage = this;
-                        throw ex3;
+                    catch (IOException ioException) {
+                        final InvalidProtocolException exception = new InvalidProtocolException(ioException.getMessage());
+                        exception.unfinishedMessage = this;
+                        throw exception;
                     }
                 }
                 catch (Throwable failure) {

@@ -11,7 +11,7 @@ public final class WindowDensityProvider implements DensityProvider {
     public static final WindowDensityProvider INSTANCE;
 
     @Override
-    public final float getDensity2(final Activity activity) {
+    public final float getDensity(final Activity activity) {
         return activity.getSystemService(WindowManager.class).getCurrentWindowMetrics().getDensity();
     }
 

@@ -144,7 +144,7 @@ class PlatformRolesTest {
     @Test
     @Config(qualifiers = "xhdpi")
     fun windowDensityIsRead() {
-        assertEquals(2f, WindowDensityProvider.INSTANCE.getDensity2(activity), 0f)
+        assertEquals(2f, WindowDensityProvider.INSTANCE.getDensity(activity), 0f)
     }
 
     @Test
