@@ -25,7 +25,7 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
     // The cast means construction throws ClassCastException unless the concrete instance is
     // MainActivity.
     MainActivity activity = (MainActivity) this;
-    ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new AppCompatStateProvider(activity));
+    savedStateController.registry.registerProvider("androidx:appcompat", new AppCompatStateProvider(activity));
     addContextListener(new ActivityResultHandler(activity));
 
     this.backCallback = new BackCallbackController(1, activity);
@@ -42,9 +42,9 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
   }
 
   @Override
-  public final void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
-    this.delegate.onActivityResult(i, i2, intent);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    this.delegate.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
@@ -56,15 +56,15 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
   }
 
   @Override
-  public final void onConfigurationChanged(Configuration configuration) {
-    super.onConfigurationChanged(configuration);
-    this.delegate.onConfigurationChanged(configuration);
+  public final void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    this.delegate.onConfigurationChanged(newConfig);
   }
 
   @Override
-  public void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
-    this.delegate.onCreate(bundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.delegate.onCreate(savedInstanceState);
     // The callback is registered only when both the device API level and the app's target are at
     // least 36. The runtime check alone is not enough.
     if (Build.VERSION.SDK_INT >= 36) {
@@ -82,20 +82,20 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
   }
 
   @Override
-  public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+  public final boolean onKeyDown(int keyCode, KeyEvent event) {
     // Short-circuit evaluation means super.onKeyDown runs only when the delegate reports the key
     // as not handled.
-    return this.delegate.onKeyDown(i, keyEvent) || super.onKeyDown(i, keyEvent);
+    return this.delegate.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public final boolean onKeyLongPress(int i, KeyEvent keyEvent) {
-    return this.delegate.onKeyLongPress(i, keyEvent) || super.onKeyLongPress(i, keyEvent);
+  public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
+    return this.delegate.onKeyLongPress(keyCode, event) || super.onKeyLongPress(keyCode, event);
   }
 
   @Override
-  public final boolean onKeyUp(int i, KeyEvent keyEvent) {
-    return this.delegate.onKeyUp(i, keyEvent) || super.onKeyUp(i, keyEvent);
+  public final boolean onKeyUp(int keyCode, KeyEvent event) {
+    return this.delegate.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
   }
 
   @Override
@@ -114,9 +114,9 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
   }
 
   @Override
-  public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-    super.onRequestPermissionsResult(i, strArr, iArr);
-    this.delegate.onRequestPermissionsResult(i, strArr, iArr);
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    this.delegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override
@@ -132,14 +132,14 @@ public abstract class MainActivityBase extends ActivityBase implements BackPress
   }
 
   @Override
-  public final void onWindowFocusChanged(boolean z) {
-    super.onWindowFocusChanged(z);
-    this.delegate.onWindowFocusChanged(z);
+  public final void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    this.delegate.onWindowFocusChanged(hasFocus);
   }
 
-  public final void requestAppPermissions(String[] strArr, int i, PermissionCallback permissionCallback) {
+  public final void requestAppPermissions(String[] permissions, int requestCode, PermissionCallback permissionCallback) {
     // The request goes straight to the delegate, which also receives the outcome through
     // onRequestPermissionsResult.
-    this.delegate.requestPermissions(strArr, i, permissionCallback);
+    this.delegate.requestPermissions(permissions, requestCode, permissionCallback);
   }
 }

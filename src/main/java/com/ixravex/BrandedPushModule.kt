@@ -58,11 +58,11 @@ class BrandedPushModule(
   private val ready = ActionFunction {
     requestPermission()
   }
-  private val diagnostics: (DiagnosticEvent) -> Boolean = { d ->
-    emitDiagnostic(d)
+  private val diagnostics: (DiagnosticEvent) -> Boolean = { diagnostic ->
+    emitDiagnostic(diagnostic)
   }
-  private val open: (PendingNavigation) -> Boolean = { l ->
-    tryOpenUrl(l)
+  private val open: (PendingNavigation) -> Boolean = { navigation ->
+    tryOpenUrl(navigation)
   }
 
   /**
@@ -229,13 +229,13 @@ class BrandedPushModule(
     UiThreadUtil.runOnUiThread { action.invoke() }
   }
 
-  private fun emitDiagnostic(d: DiagnosticEvent): Boolean {
+  private fun emitDiagnostic(diagnostic: DiagnosticEvent): Boolean {
     if (!context.hasActiveReactInstance()) return false
     val payload = Arguments.createMap().apply {
-      putString("event", d.event)
-      d.reason?.let { putString("reason", it) }
-      d.navigationId?.let { putString("navigationId", it) }
-      d.httpStatus?.let { putInt("httpStatus", it) }
+      putString("event", diagnostic.event)
+      diagnostic.reason?.let { putString("reason", it) }
+      diagnostic.navigationId?.let { putString("navigationId", it) }
+      diagnostic.httpStatus?.let { putInt("httpStatus", it) }
     }
     context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
       .emit(DIAGNOSTIC, payload)
@@ -301,13 +301,13 @@ class BrandedPushModule(
     preferences.edit().putBoolean("permission-requested", true).apply()
   }
 
-  private fun tryOpenUrl(l: PendingNavigation): Boolean {
+  private fun tryOpenUrl(navigation: PendingNavigation): Boolean {
     // Returns false without emitting when there are no listeners, no active React instance, or no
     // current activity.
     if (listeners <= 0 || !context.hasActiveReactInstance() || context.currentActivity == null) return false
     context
       .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-      .emit(EVENT, toMessage(l))
+      .emit(EVENT, toMessage(navigation))
     return true
   }
 
