@@ -1062,11 +1062,11 @@ abstract class UtilityHelpers {
             // below followed by that name. If it names none, the caller's binding must not start
             // with that prefix. Example: a message binding "x" is accepted only together with the
             // prefix plus "x".
-            val boundTo = data.get("base44Binding") as String?
+            val boundTo = data.get("base44Binding")
             if ((boundTo == null || binding == "base44:" + boundTo) && (boundTo != null || !StringUtil.startsWith(binding, "base44:", false))
                 && !ObjectsUtil.areEqual(data.get("type"), "silent")
             ) {
-                val extraMetaData = data.get("extraMetaData") as String?
+                val extraMetaData = data.get("extraMetaData")
                 val extra: JSONObject?
                 if (extraMetaData != null) {
                     val parsed: Any? = try {
@@ -1078,7 +1078,7 @@ abstract class UtilityHelpers {
                 } else {
                     extra = null
                 }
-                val payloadData = data.get("data") as String?
+                val payloadData = data.get("data")
                 val payload: JSONObject?
                 if (payloadData != null) {
                     val parsed: Any? = try {
@@ -1094,7 +1094,7 @@ abstract class UtilityHelpers {
                 // below, so a key that optString finds missing does not count as a mismatch.
                 val siteIds = ArrayUtil.filterNotNull(
                     arrayOf<String?>(
-                        data.get("metaSiteId") as String?,
+                        data.get("metaSiteId"),
                         extra?.optString("metaSiteId"),
                         payload?.optString("metaSiteId"),
                         payload?.optString("businessId")
@@ -1120,10 +1120,10 @@ abstract class UtilityHelpers {
                 // such element rejects the message.
                 val links = ArrayUtil.asSequence(
                     arrayOf<String?>(
-                        data.get("deeplink") as String?,
-                        data.get("link") as String?,
-                        data.get("deepLink") as String?,
-                        data.get("url") as String?,
+                        data.get("deeplink"),
+                        data.get("link"),
+                        data.get("deepLink"),
+                        data.get("url"),
                         payload?.optString("deeplink"),
                         payload?.optString("link"),
                         payload?.optString("deepLink"),
@@ -1154,7 +1154,7 @@ abstract class UtilityHelpers {
                         return null
                     }
                     // A missing or blank notificationId rejects the message.
-                    var notificationId = data.get("notificationId") as String?
+                    var notificationId = data.get("notificationId")
                     if (notificationId != null) {
                         if (StringSearch.isBlank(notificationId)) {
                             notificationId = null
@@ -1165,16 +1165,16 @@ abstract class UtilityHelpers {
                         // The title falls back from contentTitle to title to an empty string and
                         // never rejects the message. The body falls back from contentText to body
                         // and must be present and non-blank.
-                        var title = data.get("contentTitle") as String?
+                        var title = data.get("contentTitle")
                         if (title == null) {
-                            title = data.get("title") as String?
+                            title = data.get("title")
                             if (title == null) {
                                 title = ""
                             }
                         }
-                        var body = data.get("contentText") as String?
+                        var body = data.get("contentText")
                         if (body == null) {
-                            body = data.get("body") as String?
+                            body = data.get("body")
                         }
                         if (body != null) {
                             if (StringSearch.isBlank(body)) {

@@ -57,10 +57,10 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
             val sessionSub = manager.currentMember
             // A present binding value x becomes the prefixed key "base44:x"; an absent one gives
             // null.
-            val bindingKey = (data.get("base44Binding") as String?)?.let { "base44:$it" }
+            val bindingKey = data.get("base44Binding")?.let { "base44:$it" }
             // messageId may be null. push_received is logged before any check, so every message
             // that reaches this point records it.
-            val messageId = UtilityHelpers.getValidBase44Link(data.get("notificationId") as String?, bindingKey, sessionSub)
+            val messageId = UtilityHelpers.getValidBase44Link(data.get("notificationId"), bindingKey, sessionSub)
             NativePushManager.trackEvent(messageId, "push_received", null)
             if (sessionSub == null) {
                 NativePushManager.trackEvent(messageId, "push_suppressed", "no_session")
