@@ -14,18 +14,18 @@ import java.util.List;
 
 public final class TypeBuilder extends AbstractMessageBuilder {
     public int bitField;
-    public StringTable type;
-    public QualifiedNameTable typeTable;
-    public PackageProto flags;
+    public StringTable strings;
+    public QualifiedNameTable qualifiedNames;
+    public PackageProto packageProto;
     public List items;
 
 
     public static TypeBuilder newBuilder() {
         final TypeBuilder builder = new TypeBuilder();
         // Starts from the default tables and proto, an empty immutable class list and no bits set.
-        builder.type = StringTable.DEFAULT_INSTANCE;
-        builder.typeTable = QualifiedNameTable.DEFAULT_INSTANCE;
-        builder.flags = PackageProto.DEFAULT_INSTANCE;
+        builder.strings = StringTable.DEFAULT_INSTANCE;
+        builder.qualifiedNames = QualifiedNameTable.DEFAULT_INSTANCE;
+        builder.packageProto = PackageProto.DEFAULT_INSTANCE;
         builder.items = Collections.EMPTY_LIST;
         return builder;
     }
@@ -86,15 +86,15 @@ public final class TypeBuilder extends AbstractMessageBuilder {
         // Example: bitField 0b1011 gives message bits 0b011, freezes items and leaves bitField at
         // 0b0011.
         int fragmentBits = (bitField & 0x1) != 0x1 ? 0 : 1;
-        fragment.strings = this.type;
+        fragment.strings = this.strings;
         if ((bitField & 0x2) == 0x2) {
             fragmentBits |= 0x2;
         }
-        fragment.qualifiedNames = this.typeTable;
+        fragment.qualifiedNames = this.qualifiedNames;
         if ((bitField & 0x4) == 0x4) {
             fragmentBits |= 0x4;
         }
-        fragment.packageProto = this.flags;
+        fragment.packageProto = this.packageProto;
         if ((this.bitField & 0x8) == 0x8) {
             // Freezing the list and clearing 0x8 makes the next merge that adds items copy it
             // first, instead of changing the list this message holds.
@@ -112,48 +112,48 @@ public final class TypeBuilder extends AbstractMessageBuilder {
         }
         if ((fragment.bitField0 & 0x1) == 0x1) {
             final StringTable strings = fragment.strings;
-            StringTable type;
+            StringTable current;
             // When a non-default table is already present the two are merged through a
             // TableBuilder, existing entries first; otherwise the incoming table replaces it.
-            if ((this.bitField & 0x1) == 0x1 && (type = this.type) != StringTable.DEFAULT_INSTANCE) {
+            if ((this.bitField & 0x1) == 0x1 && (current = this.strings) != StringTable.DEFAULT_INSTANCE) {
                 final TableBuilder builder = new TableBuilder(3);
                 builder.entries = LazyStrings.EMPTY;
-                builder.mergeStringTable(type);
+                builder.mergeStringTable(current);
                 builder.mergeStringTable(strings);
-                this.type = builder.buildStringTable();
+                this.strings = builder.buildStringTable();
             }
             else {
-                this.type = strings;
+                this.strings = strings;
             }
             this.bitField |= 0x1;
         }
         if ((fragment.bitField0 & 0x2) == 0x2) {
             final QualifiedNameTable qualifiedNames = fragment.qualifiedNames;
-            QualifiedNameTable typeTable;
-            if ((this.bitField & 0x2) == 0x2 && (typeTable = this.typeTable) != QualifiedNameTable.DEFAULT_INSTANCE) {
+            QualifiedNameTable current;
+            if ((this.bitField & 0x2) == 0x2 && (current = this.qualifiedNames) != QualifiedNameTable.DEFAULT_INSTANCE) {
                 final TableBuilder builder = new TableBuilder(1);
                 builder.entries = Collections.EMPTY_LIST;
-                builder.mergeNameTable(typeTable);
+                builder.mergeNameTable(current);
                 builder.mergeNameTable(qualifiedNames);
-                this.typeTable = builder.buildNameTable();
+                this.qualifiedNames = builder.buildNameTable();
             }
             else {
-                this.typeTable = qualifiedNames;
+                this.qualifiedNames = qualifiedNames;
             }
             this.bitField |= 0x2;
         }
         if ((fragment.bitField0 & 0x4) == 0x4) {
             final PackageProto packageProto = fragment.packageProto;
-            PackageProto flags;
+            PackageProto current;
             // Package protos combine the same way, through PackageProtoBuilder.
-            if ((this.bitField & 0x4) == 0x4 && (flags = this.flags) != PackageProto.DEFAULT_INSTANCE) {
+            if ((this.bitField & 0x4) == 0x4 && (current = this.packageProto) != PackageProto.DEFAULT_INSTANCE) {
                 final PackageProtoBuilder builder = PackageProtoBuilder.newBuilder();
-                builder.mergeFrom(flags);
+                builder.mergeFrom(current);
                 builder.mergeFrom(packageProto);
-                this.flags = builder.buildPartial();
+                this.packageProto = builder.buildPartial();
             }
             else {
-                this.flags = packageProto;
+                this.packageProto = packageProto;
             }
             this.bitField |= 0x4;
         }

@@ -67,8 +67,8 @@ public class ProtoMessagesTest {
     @Test
     public void typeBuilderParsesWhatItBuildsAndMergesFragments() throws IOException {
         TypeBuilder builder = TypeBuilder.newBuilder();
-        builder.type = new StringTable(List.of("kotlin", "Unit"));
-        builder.typeTable = new QualifiedNameTable(List.of(new QualifiedNameEntry(-1, 0, NameKind.PACKAGE),
+        builder.strings = new StringTable(List.of("kotlin", "Unit"));
+        builder.qualifiedNames = new QualifiedNameTable(List.of(new QualifiedNameEntry(-1, 0, NameKind.PACKAGE),
                 new QualifiedNameEntry(0, 1, NameKind.CLASS)));
         builder.items = List.of(body(new byte[]{8, 1}));
         builder.bitField = 0x3;
