@@ -84,9 +84,9 @@ public final class ProtectedBindingStore
     public Object secondary;
     public Object primary;
 
-    public ProtectedBindingStore(String input, int codeBytes) {
-        variant = codeBytes;
-        switch (codeBytes) {
+    public ProtectedBindingStore(String input, int variant) {
+        this.variant = variant;
+        switch (variant) {
             case 26: {
                 Objects.requireNonNull(input, "input must not be null");
                 List<String> inputFieldLines = Collections.singletonList(input);
@@ -180,20 +180,20 @@ public final class ProtectedBindingStore
         return new ProtectedBindingStore(arch, names);
     }
 
-    public ProtectedBindingStore(int codeBytes, Object t, Object savedKey) {
-        variant = codeBytes;
-        this.primary = t;
-        this.secondary = savedKey;
+    public ProtectedBindingStore(int variant, Object primary, Object secondary) {
+        this.variant = variant;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
-    public ProtectedBindingStore(int codeBytes, Object primary) {
-        variant = codeBytes;
+    public ProtectedBindingStore(int variant, Object primary) {
+        this.variant = variant;
         this.primary = primary;
         this.secondary = null;
     }
 
-    public ProtectedBindingStore(Object secondary, Object primary, int codeBytes, boolean ignoreBlankLines) {
-        variant = codeBytes;
+    public ProtectedBindingStore(Object secondary, Object primary, int variant, boolean ignoreBlankLines) {
+        this.variant = variant;
         this.secondary = secondary;
         this.primary = primary;
     }
@@ -353,8 +353,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeF(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeF(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -383,8 +382,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeG(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeG(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -413,8 +411,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeH(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeH(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -442,8 +439,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeI(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeI(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -470,8 +466,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeJ(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeJ(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -498,8 +493,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeK(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeK(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -527,8 +521,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeL(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeL(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -555,8 +548,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeM(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeM(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -583,8 +575,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeN(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeN(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -619,8 +610,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeWithBundle(state, args, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeWithBundle(state, args, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -647,8 +637,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeP(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeP(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -680,8 +669,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeQ(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeQ(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -708,8 +696,7 @@ public final class ProtectedBindingStore
                 (CopyOnWriteArrayList) this.secondary;
         HostedScreen parent = manager.parent;
         if (parent != null) {
-            ((ProtectedBindingStore) parent.childManager().lifecycleDispatcher)
-                    .dispatchStateChangeR(state, true);
+            parent.childManager().lifecycleDispatcher.dispatchStateChangeR(state, true);
         }
 
         Iterator iterator = remoteChangeListeners.iterator();
@@ -2207,8 +2194,8 @@ public final class ProtectedBindingStore
         this.primary = matchedPattern;
     }
 
-    public ProtectedBindingStore(int codeUnits) {
-        this.variant = codeUnits;
+    public ProtectedBindingStore(int variant) {
+        this.variant = variant;
     }
 
     public ProtectedBindingStore() {
