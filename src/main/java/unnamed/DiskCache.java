@@ -171,9 +171,9 @@ public final class DiskCache implements CacheStorage {
     }
 
     @Override
-    public TempFileInserter edit(String key, Object o) throws IOException {
+    public TempFileInserter edit(String key, Object debugInfo) throws IOException {
         CacheErrorLogger logger = (CacheErrorLogger) this.host;
-        o.getClass();
+        debugInfo.getClass();
         // The shard directory is created on demand, because createTempFile needs an existing
         // directory.
         File file = new File(directoryFor(key));
@@ -303,25 +303,25 @@ public final class DiskCache implements CacheStorage {
                 startX = 0;
                 startY = 0;
             }
-            int[] lock;
+            int[] consumedArray;
             // Without a caller array the shared int[2] in lock is reused, so its contents hold
             // only until the next dispatch.
-            if ((lock = consumed) == null) {
+            if ((consumedArray = consumed) == null) {
                 if (this.lock == null) {
                     this.lock = new int[2];
                 }
-                lock = (int[])this.lock;
+                consumedArray = (int[])this.lock;
             }
             // Zeroed before the call so the result reflects only this parent's consumption.
-            lock[1] = (lock[0] = 0);
+            consumedArray[1] = (consumedArray[0] = 0);
             // Typed parents get the scroll type; plain ViewParents receive only type-0 scrolls,
             // and other types reach no parent.
             if (parentForType instanceof NestedScrollHost) {
-                ((NestedScrollHost)parentForType).onNestedPreScroll(view, dx, dy, lock, type);
+                ((NestedScrollHost)parentForType).onNestedPreScroll(view, dx, dy, consumedArray, type);
             }
             else if (type == 0) {
                 try {
-                    parentForType.onNestedPreScroll(view, dx, dy, lock);
+                    parentForType.onNestedPreScroll(view, dx, dy, consumedArray);
                 }
                 catch (AbstractMethodError abstractMethodError) {
                     Log.e("ViewParentCompat", "ViewParent " + parentForType
@@ -336,7 +336,7 @@ public final class DiskCache implements CacheStorage {
                 offsetInWindow[1] -= startY;
             }
             // Returns true if the parent consumed any distance on either axis.
-            if (lock[0] != 0 || lock[1] != 0) {
+            if (consumedArray[0] != 0 || consumedArray[1] != 0) {
                 consumedAny = true;
             }
             return consumedAny;
@@ -369,27 +369,27 @@ public final class DiskCache implements CacheStorage {
                     startX = 0;
                     startY = 0;
                 }
-                int[] lock;
+                int[] consumedArray;
                 // A caller's array is added to without being cleared, while the scratch array is
                 // zeroed first.
                 if (consumed != null) {
-                    lock = consumed;
+                    consumedArray = consumed;
                 }
                 else {
                     if (this.lock == null) {
                         this.lock = new int[2];
                     }
-                    lock = (int[])this.lock;
-                    lock[1] = (lock[0] = 0);
+                    consumedArray = (int[])this.lock;
+                    consumedArray[1] = (consumedArray[0] = 0);
                 }
                 if (parentForType instanceof ConsumingNestedScrollHost) {
-                    ((ConsumingNestedScrollHost)parentForType).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, lock);
+                    ((ConsumingNestedScrollHost)parentForType).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedArray);
                 }
                 else {
                     // Parents that cannot report consumption are treated as taking all of the
                     // unconsumed distance. Example: unconsumed (5, -3) adds 5 and -3 to consumed.
-                    lock[0] += dxUnconsumed;
-                    lock[1] += dyUnconsumed;
+                    consumedArray[0] += dxUnconsumed;
+                    consumedArray[1] += dyUnconsumed;
                     if (parentForType instanceof NestedScrollHost) {
                         ((NestedScrollHost)parentForType).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
                     }
@@ -483,7 +483,7 @@ public final class DiskCache implements CacheStorage {
         // otherwise. It authenticates with the caller's bearer token, not the binding key, and its
         // JSON body carries the binding key, platform, environment, device token and activate
         // flag.
-        return PushHttp.request("PUT", activate ? "push_base44_activate" : "push_base44_register", (String) this.lock, ConcatUtil.concat("Bearer ", bearerToken), new JSONObject().put("binding_key", (Object)binding.key).put("platform", (Object)"android").put("environment", (Object)"production").put("device_token", (Object)deviceToken).put("activate", activate));
+        return PushHttp.request("PUT", activate ? "push_base44_activate" : "push_base44_register", (String) this.lock, ConcatUtil.concat("Bearer ", bearerToken), new JSONObject().put("binding_key", binding.key).put("platform", "android").put("environment", "production").put("device_token", deviceToken).put("activate", activate));
     }
 
     public boolean renderFrame(int frameNumber, final Bitmap bitmap) {
@@ -536,7 +536,7 @@ public final class DiskCache implements CacheStorage {
             // The server is contacted only when the token's hash differs from the stored one; an
             // unchanged token goes straight to the result.
             if (!ObjectsUtil.areEqual(storedBinding.tokenHash, tokenHash)) {
-                final HttpResponse result = PushHttp.request("PUT", "push_base44_token_update", (String) this.lock + "/token", "Bearer ".concat(storedBinding.key), new JSONObject().put("device_token", (Object)token));
+                final HttpResponse result = PushHttp.request("PUT", "push_base44_token_update", (String) this.lock + "/token", "Bearer ".concat(storedBinding.key), new JSONObject().put("device_token", token));
                 final int status = result.code;
                 // 408, 429 and 5xx statuses are logged as temporary, while other non-2xx statuses
                 // return null silently. Both cases leave the stored hash unchanged, so the next
