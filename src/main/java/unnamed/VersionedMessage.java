@@ -103,7 +103,7 @@ public final class VersionedMessage extends AbstractMessage {
                     try {
                         stream.flush();
                     }
-                    catch (IOException ex4) {}
+                    catch (IOException ignored) {}
                     finally {
                         this.unknownFields = output.toFieldSet();
                     }
@@ -113,7 +113,7 @@ public final class VersionedMessage extends AbstractMessage {
             try {
                 stream.flush();
             }
-            catch (IOException ex5) {}
+            catch (IOException ignored) {}
             finally {
                 this.unknownFields = output.toFieldSet();
             }
@@ -151,15 +151,15 @@ public final class VersionedMessage extends AbstractMessage {
         }
         // Example: with bitField0 = 0x1 only field 1's size is counted, and 0x3 adds the payload's
         // too; unknown field bytes are always added.
-        int n = 0;
+        int valueSize = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n = 0 + CodedStream.computeInt32Size(1, this.value);
+            valueSize = 0 + CodedStream.computeInt32Size(1, this.value);
         }
-        int n2 = n;
+        int size = valueSize;
         if ((this.bitField0 & 0x2) == 0x2) {
-            n2 = n + CodedStream.computeMessageSize(2, this.payload);
+            size = valueSize + CodedStream.computeMessageSize(2, this.payload);
         }
-        return this.memoizedSerializedSize = n2 + this.unknownFields.size();
+        return this.memoizedSerializedSize = size + this.unknownFields.size();
     }
 
     @Override
