@@ -64,7 +64,7 @@ abstract class UtilityHelpers {
     companion object {
 
         // Scans the whole collection even after a first match so that a second handler for the
-        // same type is detected. Types are compared with ObjectsUtil.areEqual, so equal but
+        // same type is detected. Types are compared with ==, so equal but
         // distinct type objects count as the same. Both a duplicate and a missing handler are
         // reported through Failures.illegalArgument with the requested type, and null is returned
         // only if that call returns. Example: with extensions of types A, T and T and a request
@@ -73,7 +73,7 @@ abstract class UtilityHelpers {
         fun findExtension(list: Collection<Extension>, type: ExtensionType): Extension? {
             var match: Extension? = null
             for (candidate in list) {
-                if (ObjectsUtil.areEqual(candidate.type, type)) {
+                if (candidate.type == type) {
                     if (match != null) {
                         Failures.illegalArgument("Multiple extensions handle the same extension type: ", type)
                         return null
@@ -115,13 +115,13 @@ abstract class UtilityHelpers {
         @JvmStatic
         fun parseClassId(value: String): ClassIdentifier {
             var name = value
-            val isLocal = StringUtil.startsWith(name, ".", false)
+            val isLocal = name.startsWith(".")
             if (isLocal) {
                 name = name.substring(1)
             }
             return ClassIdentifier(
-                QualifiedName(StringSearch.substringBeforeLast(name, '/', "").replace('/', '.')),
-                QualifiedName(StringSearch.substringAfterLast(name, '/')),
+                QualifiedName(name.substringBeforeLast('/', "").replace('/', '.')),
+                QualifiedName(name.substringAfterLast('/')),
                 isLocal
             )
         }
@@ -132,7 +132,7 @@ abstract class UtilityHelpers {
         // two tests and passes only the third.
         @JvmStatic
         fun matchesNullableType(type: String, other: String): Boolean =
-            type == StringUtil.replace(other, "?", "") || other.endsWith("?") && "$type?" == other || "($type)?" == other
+            type == other.replace("?", "") || other.endsWith("?") && "$type?" == other || "($type)?" == other
 
         // Registers a PropSpec for every border, background and box-shadow style prop into
         // registry.props, which is cast before writing and so must be a mutable map at runtime.
@@ -406,7 +406,7 @@ abstract class UtilityHelpers {
                     try {
                         CommonUtil.closeResource(closeable)
                     } catch (e: Throwable) {
-                        ExceptionUtil.addSuppressed(cause, e)
+                        cause.addSuppressed(e)
                     }
                     return
                 }
@@ -505,7 +505,7 @@ abstract class UtilityHelpers {
                 }
                 index++
             }
-            return if (depth == 0) ObjectsUtil.areEqual(StringSearch.trim(type.substring(1, type.length - 1)).toString(), expected) else false
+            return if (depth == 0) type.substring(1, type.length - 1).trim() == expected else false
         }
 
         // Returns value unchanged only when value and binding are non-null, binding carries the
@@ -515,7 +515,7 @@ abstract class UtilityHelpers {
         fun getValidBase44Link(value: String?, binding: String?, expectedBinding: String?): String? {
             if (value == null || binding == null) {
                 return null
-            } else if (StringUtil.startsWith(binding, "base44:", false) && binding == expectedBinding && PushNotification.idValidator.isValid(value)) {
+            } else if (binding.startsWith("base44:") && binding == expectedBinding && PushNotification.idValidator.isValid(value)) {
                 return value
             } else {
                 return null
@@ -547,7 +547,7 @@ abstract class UtilityHelpers {
                 val entry = entries.next() as Map.Entry<*, *>
                 val key = entry.key as String
                 provider = entry.value as StateProvider
-            } while (!ObjectsUtil.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider"))
+            } while (key != "androidx.lifecycle.internal.SavedStateHandlesProvider")
             if (provider == null) {
                 // owner must also be a StoreOwner, because HandlesProvider is built from it; the
                 // cast throws for any other owner.
@@ -613,7 +613,7 @@ abstract class UtilityHelpers {
             var allColumns: String
             try {
                 val columnNames = cursor.columnNames
-                allColumns = ArrayUtil.joinToString(columnNames, null, null, null, null, 63)
+                allColumns = columnNames.joinToString()
             } catch (e: Exception) {
                 Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
                 allColumns = "unknown"
@@ -637,8 +637,8 @@ abstract class UtilityHelpers {
         @JvmStatic
         fun getSavedStateHandlesViewModel(owner: StoreOwner): HandlesModel {
             val list = ArrayList<ModelInitializer>()
-            val modelClass = ClassRefs.factory.kotlinClass(HandlesModel::class.java)
-            list.add(ModelInitializer(JvmClasses.javaClassOf(modelClass)))
+            val modelClass = HandlesModel::class
+            list.add(ModelInitializer(modelClass.java))
             val factory = InitializerFactory(*list.toTypedArray())
             return ModelProvider(
                 owner.getModelStore(),
@@ -986,8 +986,8 @@ abstract class UtilityHelpers {
         // ResultFailure and treated as having no path.
         @JvmStatic
         fun buildAuthEndpoint(appName: String?, url: String?, serverConfig: ServerConfig): AppUrlMatch? {
-            if (appName != null && !StringSearch.isBlank(appName) && url != null
-                && ObjectsUtil.areEqual(UrlMapper.hostOf(url), serverConfig.host as String)
+            if (appName != null && !appName.isBlank() && url != null
+                && UrlMapper.hostOf(url) == serverConfig.host as String
             ) {
                 val path: Any? = try {
                     URI(url).normalize().path
@@ -1063,8 +1063,8 @@ abstract class UtilityHelpers {
             // with that prefix. Example: a message binding "x" is accepted only together with the
             // prefix plus "x".
             val boundTo = data.get("base44Binding")
-            if ((boundTo == null || binding == "base44:" + boundTo) && (boundTo != null || !StringUtil.startsWith(binding, "base44:", false))
-                && !ObjectsUtil.areEqual(data.get("type"), "silent")
+            if ((boundTo == null || binding == "base44:" + boundTo) && (boundTo != null || !binding.startsWith("base44:"))
+                && data.get("type") != "silent"
             ) {
                 val extraMetaData = data.get("extraMetaData")
                 val extra: JSONObject?
@@ -1110,7 +1110,7 @@ abstract class UtilityHelpers {
                 if (!nonEmptyIds.isEmpty()) {
                     val iterator = nonEmptyIds.iterator()
                     while (iterator.hasNext()) {
-                        if (!ObjectsUtil.areEqual(iterator.next() as String, siteId)) {
+                        if ((iterator.next() as String) != siteId) {
                             return null
                         }
                     }
@@ -1142,10 +1142,10 @@ abstract class UtilityHelpers {
                     candidate = linkIterator.next()
                 } while ((candidate as String).length <= 0)
                 val link = candidate as String? ?: return null
-                var target = StringSearch.removePrefix(link, "brandedLite://")
-                if (!StringSearch.isBlank(target) && !StringUtil.startsWith(target, "//", false)) {
-                    if (!StringSearch.contains(target, ':')) {
-                        target = CommonUtil.concat("https://", serverConfig.host as String, "/", StringSearch.trimStart(target, '/'))
+                var target = link.removePrefix("brandedLite://")
+                if (!target.isBlank() && !target.startsWith("//")) {
+                    if (!target.contains(':')) {
+                        target = "https://${serverConfig.host as String}/${target.trimStart('/')}"
                     }
                     // The final link must pass buildAuthEndpoint with a fixed app name, so it has
                     // to be on serverConfig.host and outside the /api/apps auth paths. A link to
@@ -1156,7 +1156,7 @@ abstract class UtilityHelpers {
                     // A missing or blank notificationId rejects the message.
                     var notificationId = data.get("notificationId")
                     if (notificationId != null) {
-                        if (StringSearch.isBlank(notificationId)) {
+                        if (notificationId.isBlank()) {
                             notificationId = null
                         }
                         if (notificationId == null) {
@@ -1177,7 +1177,7 @@ abstract class UtilityHelpers {
                             body = data.get("body")
                         }
                         if (body != null) {
-                            if (StringSearch.isBlank(body)) {
+                            if (body.isBlank()) {
                                 body = null
                             }
                             if (body == null) {
@@ -1288,7 +1288,7 @@ abstract class UtilityHelpers {
         // which differ but match, so the result is "c.Int!".
         @JvmStatic
         fun mergeWildcards(type: String, prefix: String, otherType: String, otherPrefix: String, newPrefix: String): String? {
-            if (StringUtil.startsWith(type, prefix, false) && StringUtil.startsWith(otherType, otherPrefix, false)) {
+            if (type.startsWith(prefix) && otherType.startsWith(otherPrefix)) {
                 val suffix = type.substring(prefix.length)
                 val otherSuffix = otherType.substring(otherPrefix.length)
                 val plus = newPrefix.plus(suffix)

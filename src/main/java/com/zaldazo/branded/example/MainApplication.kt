@@ -21,7 +21,6 @@ import unnamed.ErrorHelpers
 import unnamed.FeatureFlagDefaults
 import unnamed.FeatureFlagOverrides
 import unnamed.InstrumentationSupport
-import unnamed.LazyValue
 import unnamed.LifecycleListener
 import unnamed.LifecycleListenerCache
 import unnamed.ModulePackages
@@ -32,9 +31,9 @@ import unnamed.ReleaseLevelHolder
 
 class MainApplication : Application() {
   /**
-   * The host is built on first access of the LazyValue, not during onCreate.
+   * The host is built on first access of the lazy value, not during onCreate.
    */
-  val reactHost: LazyValue = LazyValue(ReactHostInitializer(15, this))
+  val reactHost: Lazy<Any> = lazy(ReactHostInitializer(15, this))
 
   override fun onConfigurationChanged(cfg: Configuration) {
     super.onConfigurationChanged(cfg)

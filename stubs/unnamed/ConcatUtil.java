@@ -1,8 +1,0 @@
-// Stand-in for Kotlin's string concatenation helper.
-package unnamed;
-
-public final class ConcatUtil {
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}
