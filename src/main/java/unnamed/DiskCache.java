@@ -33,6 +33,9 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -85,7 +88,7 @@ public final class DiskCache implements CacheStorage {
         // Example: "ab.12345.tmp" has extension ".tmp" and leaves "ab.12345", whose last dot is
         // stripped to give key "ab"; "ab.cnt" gives "ab" directly. Any other extension, or a name
         // whose only dot is at index 0, yields null.
-        if ((lastIndex = StringsUtil.lastIndexOf(name, '.', 0, 6)) > 0) {
+        if ((lastIndex = name.lastIndexOf('.')) > 0) {
             name = name.substring(lastIndex);
             if (!".cnt".equals(name)) {
                 if (".tmp".equals(name)) {
@@ -102,7 +105,7 @@ public final class DiskCache implements CacheStorage {
                     // Temp names carry the random part that File.createTempFile inserts after the
                     // key and dot in edit, so this second dot must be removed; a temp name without
                     // one is rejected.
-                    lastIndex = StringsUtil.lastIndexOf(key, '.', 0, 6);
+                    lastIndex = key.lastIndexOf('.');
                     key = lastIndex > 0 ? key.substring(0, lastIndex) : null;
                 }
                 if (key != null) {
@@ -458,7 +461,7 @@ public final class DiskCache implements CacheStorage {
         // returned, so a store failure throws and no binding is returned.
         byte[] randomBytes = new byte[32];
         new SecureRandom().nextBytes(randomBytes);
-        final String bindingKey = ArraysUtil.joinToString(randomBytes, "", new FormatFunction(1), 30);
+        final String bindingKey = ArraysKt.joinToString(randomBytes, "", "", "", -1, "...", new FormatFunction(1));
         final KeyBinding binding = new KeyBinding(bindingKey, BindingPhase.PROBING, null);
         ((ProtectedBindingStore)this.cacheDir).saveKeyBinding(binding);
         return binding;
@@ -483,7 +486,7 @@ public final class DiskCache implements CacheStorage {
         // otherwise. It authenticates with the caller's bearer token, not the binding key, and its
         // JSON body carries the binding key, platform, environment, device token and activate
         // flag.
-        return PushHttp.request("PUT", activate ? "push_base44_activate" : "push_base44_register", (String) this.lock, ConcatUtil.concat("Bearer ", bearerToken), new JSONObject().put("binding_key", binding.key).put("platform", "android").put("environment", "production").put("device_token", deviceToken).put("activate", activate));
+        return PushHttp.request("PUT", activate ? "push_base44_activate" : "push_base44_register", (String) this.lock, "Bearer " + bearerToken, new JSONObject().put("binding_key", binding.key).put("platform", "android").put("environment", "production").put("device_token", deviceToken).put("activate", activate));
     }
 
     public boolean renderFrame(int frameNumber, final Bitmap bitmap) {
@@ -535,7 +538,7 @@ public final class DiskCache implements CacheStorage {
             final String tokenHash = HashUtil.hash(token);
             // The server is contacted only when the token's hash differs from the stored one; an
             // unchanged token goes straight to the result.
-            if (!ObjectsUtil.areEqual(storedBinding.tokenHash, tokenHash)) {
+            if (!Intrinsics.areEqual(storedBinding.tokenHash, tokenHash)) {
                 final HttpResponse result = PushHttp.request("PUT", "push_base44_token_update", (String) this.lock + "/token", "Bearer ".concat(storedBinding.key), new JSONObject().put("device_token", token));
                 final int status = result.code;
                 // 408, 429 and 5xx statuses are logged as temporary, while other non-2xx statuses

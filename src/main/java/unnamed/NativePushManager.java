@@ -43,8 +43,11 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +94,7 @@ public final class NativePushManager {
       this.serverConfig = new ServerConfig(host);
       this.settings = options.settings;
       PushCallbacks pushStoreInitializer = new PushCallbacks(this, 0);
-      this.lazyPushStore = (Lazy) new LazyValue(pushStoreInitializer);
+      this.lazyPushStore = (Lazy) LazyKt.lazy(pushStoreInitializer);
       this.pendingTapStore = new PendingTapStore(this.serverConfig);
       // A random UUID is created on first launch and persisted, so installationId stays the same
       // across restarts as long as the preferences survive.
@@ -115,7 +118,7 @@ public final class NativePushManager {
       String model = Build.MODEL;
       pairs[3] = new Pair<>("deviceModelName", model);
       pairs[4] = new Pair<>("installationId", installationId);
-      Map deviceMeta = CollectionUtils.mapOf(pairs);
+      Map deviceMeta = MapsKt.mapOf(pairs);
       PushRegistrationManager componentRegistry = new PushRegistrationManager(0);
       componentRegistry.lock = deviceMeta;
       componentRegistry.handler = bindingStore;
@@ -217,7 +220,7 @@ public final class NativePushManager {
          PendingNavigation pending = this.pendingDelivery;
          if (pending != null) {
             this.pendingDelivery = null;
-            if (ObjectsUtil.areEqual(pending.payload.memberId, this.getCurrentMember())) {
+            if (Intrinsics.areEqual(pending.payload.memberId, this.getCurrentMember())) {
                result = pending;
             }
             return result;
@@ -248,7 +251,7 @@ public final class NativePushManager {
                ServerConfig config = (ServerConfig) tapStore.serverConfig;
                // buildAuthEndpoint runs only when the members match. Either a mismatch or a null
                // link leads to the push_suppressed branch, and the tap is discarded.
-               if ((!ObjectsUtil.areEqual(payloadMember, currentMember) ? null : UtilityHelpers.buildAuthEndpoint(payloadMember, url, config)) != null) {
+               if ((!Intrinsics.areEqual(payloadMember, currentMember) ? null : UtilityHelpers.buildAuthEndpoint(payloadMember, url, config)) != null) {
                   deliverable = pending;
                } else {
                   PushDiagnostics.track("push_suppressed", "recipient_mismatch", null, pending.messageId);
@@ -279,11 +282,11 @@ public final class NativePushManager {
       synchronized (this.lock) {
          pending = this.pendingDelivery;
       }
-      if (pending != null && (this.pushRegistrar.hasSession() && ObjectsUtil.areEqual(this.getCurrentMember(), pending.payload.memberId))) {
+      if (pending != null && (this.pushRegistrar.hasSession() && Intrinsics.areEqual(this.getCurrentMember(), pending.payload.memberId))) {
          Function1 filter = this.tapFilter;
          if (filter != null && (Boolean) filter.invoke(pending)) {
             synchronized (this.lock) {
-               if (ObjectsUtil.areEqual(this.pendingDelivery, pending)) {
+               if (Intrinsics.areEqual(this.pendingDelivery, pending)) {
                   this.pendingDelivery = null;
                }
             }

@@ -68,6 +68,9 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1231,7 +1234,7 @@ public final class ProtectedBindingStore
         String refreshToken = optRefreshToken instanceof String ? (String) optRefreshToken : null;
         Object optClientId = obj.opt("clientId");
         String clientIdStr = optClientId instanceof String ? (String) optClientId : null;
-        String clientId = (clientIdStr == null || StringExt.isBlank(clientIdStr)) ? null : clientIdStr;
+        String clientId = (clientIdStr == null || StringsKt.isBlank(clientIdStr)) ? null : clientIdStr;
         MemberIdentity memberIdentity = new MemberIdentity(Objects.requireNonNull(obj.getString("memberId")), Objects.requireNonNull(obj.getString("siteId")));
         String pushToken = obj.getString("pushToken");
         pushToken.getClass();
@@ -1347,11 +1350,11 @@ public final class ProtectedBindingStore
     public String buildQualifiedName(int index) {
         NameParts parts = collectTypeNames(index);
         List packageParts = parts.packageParts;
-        String className = ListOps.join(parts.classParts, ".", null, null, null, 62);
+        String className = String.join(".", parts.classParts);
         if (packageParts.isEmpty()) {
             return className;
         }
-        String packageName = ListOps.join(packageParts, "/", null, null, null, 62);
+        String packageName = String.join("/", packageParts);
         return packageName + "/" + className;
     }
 
@@ -1736,8 +1739,8 @@ public final class ProtectedBindingStore
         }
 
         // Stored as "<base64 iv>.<base64 ciphertext>".
-        List<String> chunks = StringExt.split(encrypted,
-                new char[]{'.'}, 2);
+        List<String> chunks = StringsKt.split(encrypted,
+                new char[]{'.'}, false, 2);
         String ivB64 = chunks.get(0);
         String cipherB64 = chunks.get(1);
         try {
@@ -1874,7 +1877,7 @@ public final class ProtectedBindingStore
     @Override
     public boolean hasDistinctBounds(TypeMarker type) {
         type.getClass();
-        return !ObjectsUtil.areEqual(TypeOps.ctorOf(upperBoundOf(type)), TypeOps.ctorOf(lowerBoundOf(type)));
+        return !Intrinsics.areEqual(TypeOps.ctorOf(upperBoundOf(type)), TypeOps.ctorOf(lowerBoundOf(type)));
     }
 
     public NameParts collectTypeNames(int index) {
@@ -1994,9 +1997,9 @@ public final class ProtectedBindingStore
                 Errors.illegalState("Expected some types");
                 return null;
             case 1:
-                return (UnwrappedType) ListOps.single(types);
+                return (UnwrappedType) CollectionsKt.single(types);
             default:
-                ArrayList lowerTypes = new ArrayList(Sizes.capacityFor(types));
+                ArrayList lowerTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
                 Iterator it = types.iterator();
                 boolean hasError = false;
                 boolean hasFlexible = false;
@@ -2021,7 +2024,7 @@ public final class ProtectedBindingStore
                 if (!hasFlexible) {
                     return intersector.intersect(lowerTypes);
                 }
-                ArrayList upperTypes = new ArrayList(Sizes.capacityFor(types));
+                ArrayList upperTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
                 Iterator it2 = types.iterator();
                 while (it2.hasNext()) {
                     upperTypes.add(BoundOps.upperOf((UnwrappedType) it2.next()));
