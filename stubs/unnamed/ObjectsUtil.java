@@ -1,14 +1,9 @@
-// Stand-in for Kotlin's Intrinsics.areEqual, a class finder's lookup and Fresco's FileUtils.mkdirs.
+// Stand-in for a class finder's lookup and Fresco's FileUtils.mkdirs.
 package unnamed;
 
 import java.io.File;
-import java.util.Objects;
 
 public final class ObjectsUtil {
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
     public static ProtoEntry findEntry(EntryMap finder, ClassKey key, Lookups version) {
         return (ProtoEntry) finder.map.get(key);
     }
