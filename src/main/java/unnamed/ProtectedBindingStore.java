@@ -70,6 +70,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import org.json.JSONException;
@@ -1569,7 +1570,7 @@ public final class ProtectedBindingStore
         } else {
             StringBuilder sb = new StringBuilder("unknown type argument list type: ").append(arguments);
             Class clazz = arguments.getClass();
-            Failures.fail(sb, ClassRefs.INSTANCE.classOf(clazz));
+            Failures.fail(sb, Reflection.getOrCreateKotlinClass(clazz));
             return null;
         }
     }
@@ -1719,7 +1720,7 @@ public final class ProtectedBindingStore
             if (!(arguments instanceof ArgList)) {
                 StringBuilder sb = new StringBuilder("unknown type argument list type: ").append(arguments);
                 Class clazz = arguments.getClass();
-                Failures.fail(sb, ClassRefs.INSTANCE.classOf(clazz));
+                Failures.fail(sb, Reflection.getOrCreateKotlinClass(clazz));
                 return 0;
             }
             return ((ArgList) arguments).size();

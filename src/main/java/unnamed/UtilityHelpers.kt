@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Reflection
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -166,7 +167,7 @@ abstract class UtilityHelpers {
                 // registered converter is reused unchanged, and only when none exists is a
                 // TypedConverter built for this color kind.
                 var converter = ConverterRegistry.converters.get(
-                    Pair(ClassRefs.factory.kotlinClass(Int::class.javaObjectType), true)
+                    Pair(Reflection.getOrCreateKotlinClass(Int::class.javaObjectType), true)
                 ) as PropConverter?
                 if (converter == null) {
                     // A failure while building the converter is captured as ResultFailure instead
@@ -179,7 +180,7 @@ abstract class UtilityHelpers {
                         ResultFailure(e)
                     }
                     val typed = (if (result is ResultFailure) null else result) as TypedConverter?
-                        ?: Converters.fallbackFor(ClassRefs.typeOf(Int::class.javaObjectType))
+                        ?: Converters.fallbackFor(Reflection.typeOf(Int::class.javaObjectType))
                     converter = PropConverter(null, typed)
                 }
                 // Assigning into props replaces any existing spec under the same name, so a later
@@ -203,7 +204,7 @@ abstract class UtilityHelpers {
             for ((index, name) in widthProps.withIndex()) {
                 val setter = IndexedPropSetter(widthSetter, index, 1)
                 var converter = ConverterRegistry.converters.get(
-                    Pair(ClassRefs.factory.kotlinClass(Float::class.javaObjectType), true)
+                    Pair(Reflection.getOrCreateKotlinClass(Float::class.javaObjectType), true)
                 ) as PropConverter?
                 if (converter == null) {
                     val result: Any? = try {
@@ -212,7 +213,7 @@ abstract class UtilityHelpers {
                         ResultFailure(e)
                     }
                     val typed = (if (result is ResultFailure) null else result) as TypedConverter?
-                        ?: Converters.fallbackFor(ClassRefs.typeOf(Float::class.javaObjectType))
+                        ?: Converters.fallbackFor(Reflection.typeOf(Float::class.javaObjectType))
                     converter = PropConverter(null, typed)
                 }
                 props[name] = PropSpec(name, converter, setter)
@@ -239,7 +240,7 @@ abstract class UtilityHelpers {
             for ((index, name) in radiusProps.withIndex()) {
                 val setter = IndexedPropSetter(radiusSetter, index, 0)
                 var converter = ConverterRegistry.converters.get(
-                    Pair(ClassRefs.factory.kotlinClass(Float::class.javaObjectType), true)
+                    Pair(Reflection.getOrCreateKotlinClass(Float::class.javaObjectType), true)
                 ) as PropConverter?
                 if (converter == null) {
                     val result: Any? = try {
@@ -248,7 +249,7 @@ abstract class UtilityHelpers {
                         ResultFailure(e)
                     }
                     val typed = (if (result is ResultFailure) null else result) as TypedConverter?
-                        ?: Converters.fallbackFor(ClassRefs.typeOf(Float::class.javaObjectType))
+                        ?: Converters.fallbackFor(Reflection.typeOf(Float::class.javaObjectType))
                     converter = PropConverter(null, typed)
                 }
                 props[name] = PropSpec(name, converter, setter)
@@ -259,7 +260,7 @@ abstract class UtilityHelpers {
             // as the loops above.
             val styleSetter = StylePropSetter(17)
             var styleConverter = ConverterRegistry.converters.get(
-                Pair(ClassRefs.factory.kotlinClass(String::class.java), true)
+                Pair(Reflection.getOrCreateKotlinClass(String::class.java), true)
             ) as PropConverter?
             if (styleConverter == null) {
                 val result: Any? = try {
@@ -268,14 +269,14 @@ abstract class UtilityHelpers {
                     ResultFailure(e)
                 }
                 val typed = (if (result is ResultFailure) null else result) as TypedConverter?
-                    ?: Converters.fallbackFor(ClassRefs.typeOf(String::class.java))
+                    ?: Converters.fallbackFor(Reflection.typeOf(String::class.java))
                 styleConverter = PropConverter(null, typed)
             }
             props["borderStyle"] = PropSpec("borderStyle", styleConverter, styleSetter)
 
             val backgroundSetter = StylePropSetter(16)
             var backgroundConverter = ConverterRegistry.converters.get(
-                Pair(ClassRefs.factory.kotlinClass(Int::class.javaObjectType), true)
+                Pair(Reflection.getOrCreateKotlinClass(Int::class.javaObjectType), true)
             ) as PropConverter?
             if (backgroundConverter == null) {
                 val result: Any? = try {
@@ -284,14 +285,14 @@ abstract class UtilityHelpers {
                     ResultFailure(e)
                 }
                 val typed = (if (result is ResultFailure) null else result) as TypedConverter?
-                    ?: Converters.fallbackFor(ClassRefs.typeOf(Int::class.javaObjectType))
+                    ?: Converters.fallbackFor(Reflection.typeOf(Int::class.javaObjectType))
                 backgroundConverter = PropConverter(null, typed)
             }
             props["backgroundColor"] = PropSpec("backgroundColor", backgroundConverter, backgroundSetter)
 
             val shadowSetter = StylePropSetter(18)
             var shadowConverter = ConverterRegistry.converters.get(
-                Pair(ClassRefs.factory.kotlinClass(ReadableArray::class.java), true)
+                Pair(Reflection.getOrCreateKotlinClass(ReadableArray::class.java), true)
             ) as PropConverter?
             if (shadowConverter == null) {
                 // Unlike the scalar props, the serializer type for ReadableArray is built through
@@ -306,7 +307,7 @@ abstract class UtilityHelpers {
                     ResultFailure(e)
                 }
                 val typed = (if (result is ResultFailure) null else result) as TypedConverter?
-                    ?: Converters.fallbackFor(ClassRefs.typeOf(ReadableArray::class.java))
+                    ?: Converters.fallbackFor(Reflection.typeOf(ReadableArray::class.java))
                 shadowConverter = PropConverter(null, typed)
             }
             props["boxShadow"] = PropSpec("boxShadow", shadowConverter, shadowSetter)
@@ -1092,14 +1093,13 @@ abstract class UtilityHelpers {
                 }
                 // Site ids come from four places. Null sources are dropped here and empty ids just
                 // below, so a key that optString finds missing does not count as a mismatch.
-                val siteIds = ArrayUtil.filterNotNull(
+                val siteIds =
                     arrayOf<String?>(
                         data.get("metaSiteId"),
                         extra?.optString("metaSiteId"),
                         payload?.optString("metaSiteId"),
                         payload?.optString("businessId")
-                    )
-                )
+                    ).filterNotNull()
                 val nonEmptyIds = ArrayList<Any?>()
                 for (id in siteIds) {
                     if ((id as String).length > 0) {
@@ -1118,7 +1118,7 @@ abstract class UtilityHelpers {
                 // Candidate links are tried in this order, top-level keys before payload keys, and
                 // the first non-empty element the filtering sequence yields is used. Having no
                 // such element rejects the message.
-                val links = ArrayUtil.asSequence(
+                val links =
                     arrayOf<String?>(
                         data.get("deeplink"),
                         data.get("link"),
@@ -1128,8 +1128,7 @@ abstract class UtilityHelpers {
                         payload?.optString("link"),
                         payload?.optString("deepLink"),
                         payload?.optString("url")
-                    )
-                )
+                    ).asSequence()
                 val filter = LinkFilter(29)
                 val filtered = FilteringSequence(links, false, filter)
                 val linkIterator = FilteringIterator(filtered)
