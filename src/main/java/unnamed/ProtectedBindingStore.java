@@ -71,6 +71,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import org.json.JSONException;
@@ -170,7 +171,7 @@ public final class ProtectedBindingStore
                 arch = "x86";
                 break;
             default:
-                Errors.illegalArgument(TextUtil.withPrefix(archId, "Unrecognized arch id: "));
+                Errors.illegalArgument("Unrecognized arch id: " + archId);
                 return null;
         }
         int blobCount = di.readShort() & 65535;
@@ -1526,7 +1527,7 @@ public final class ProtectedBindingStore
         for (ColorStop item : linearGradientArray) {
             int current = index++;
             if (current < 0) {
-                IndexGuard.overflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ColorStop stop = item;
@@ -1728,7 +1729,7 @@ public final class ProtectedBindingStore
     }
 
     public void addHeaderEntry(String key, Object value) {
-        String str = Compat.concat3(key, "=", String.valueOf(value));
+        String str = key + "=" + value;
         ((ArrayList<String>) this.primary).add(str);
     }
 
@@ -1752,7 +1753,7 @@ public final class ProtectedBindingStore
                     new GCMParameterSpec(128, iv));
             byte[] plain = cipher.doFinal(Base64.decode(cipherB64, Base64.NO_WRAP));
             plain.getClass();
-            Charset charset = TextCharsets.UTF_8;
+            Charset charset = Charsets.UTF_8;
             String json = new String(plain, charset);
             return new JSONObject(json);
         } catch (GeneralSecurityException gse) {
@@ -1930,7 +1931,7 @@ public final class ProtectedBindingStore
         String encodedIv = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP);
         String plainStr = payload.toString();
         plainStr.getClass();
-        Charset charset = TextCharsets.UTF_8;
+        Charset charset = Charsets.UTF_8;
         byte[] ciphertext = cipher.doFinal(plainStr.getBytes(charset));
         String encodedCipher = Base64.encodeToString(ciphertext, Base64.NO_WRAP);
         String stored = encodedIv + "." + encodedCipher;
