@@ -62,7 +62,7 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
     constructor(kind: Int)
 
     companion object {
-        private const val REASON_MEMBER_SESSION = "ExampleMobileApp"
+        private const val APP_NAME = "ExampleMobileApp"
         // Prepended to the session token in `fetchMemberSession`; the register and unregister
         // calls pass the binding's access token as given.
         private const val BEARER = "Bearer "
@@ -106,7 +106,7 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun registerSitePurchase(binding: PushBinding): JSONObject {
+        fun registrationBody(binding: PushBinding): JSONObject {
             // Shared body for register and unregister: a `token` object holding the FCM token,
             // plus the binding's `app`.
             return JSONObject()
@@ -437,7 +437,7 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
             identity,
             deviceToken,
             expiresAt,
-            REASON_MEMBER_SESSION,
+            APP_NAME,
             BindingState.REGISTER_PENDING,
         )
     }
@@ -451,7 +451,7 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
             "POST", "push_register",
             url,
             binding.accessToken,
-            registerSitePurchase(binding)
+            registrationBody(binding)
                 .put(KEY_METADATA, JSONObject(lock as Map<*, *>).put("filterForMetaSite", binding.identity.siteId)),
         )
     }
@@ -463,6 +463,6 @@ class PushRegistrationManager : ArgumentVisitor, DependencyContainer {
         "POST", "push_unregister",
         endpoint + PATH_UNREGISTER,
         binding.accessToken,
-        registerSitePurchase(binding),
+        registrationBody(binding),
     )
 }
