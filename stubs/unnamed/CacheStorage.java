@@ -9,7 +9,7 @@ public interface CacheStorage {
 
     FileResource get(String key, DebugInfo debugInfo);
 
-    boolean exists2(String key, DebugInfo debugInfo);
+    boolean contains(String key, DebugInfo debugInfo);
 
     void clear();
 

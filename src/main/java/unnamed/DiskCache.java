@@ -146,7 +146,7 @@ public final class DiskCache implements CacheStorage {
     }
 
     @Override
-    public boolean exists2(String key, final DebugInfo debugInfo) {
+    public boolean contains(String key, final DebugInfo debugInfo) {
         // key.getClass() throws NullPointerException on a null key before any file lookup;
         // debugInfo is not used.
         key.getClass();

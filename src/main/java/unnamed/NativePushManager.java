@@ -316,7 +316,7 @@ public final class NativePushManager {
          return;
       }
       String member = intent.getStringExtra("com.ixravex.brandedPush.member");
-      String messageId = UtilityHelpers.getValidBase44Link(intent.getStringExtra("com.ixravex.brandedPush.messageId"), member, this.getCurrentMember());
+      String messageId = UtilityHelpers.getValidMessageId(intent.getStringExtra("com.ixravex.brandedPush.messageId"), member, this.getCurrentMember());
       String url = intent.getStringExtra("com.ixravex.brandedPush.url");
       boolean signedIn = this.pushRegistrar.hasSession();
       PendingTapStore tapStore = this.pendingTapStore;

@@ -513,7 +513,7 @@ abstract class UtilityHelpers {
         // prefix tested below, binding equals expectedBinding and PushNotification.idValidator
         // accepts value. Every other input, including a null expectedBinding, gives null.
         @JvmStatic
-        fun getValidBase44Link(value: String?, binding: String?, expectedBinding: String?): String? {
+        fun getValidMessageId(value: String?, binding: String?, expectedBinding: String?): String? {
             if (value == null || binding == null) {
                 return null
             } else if (binding.startsWith("base44:") && binding == expectedBinding && PushNotification.idValidator.isValid(value)) {

@@ -43,7 +43,7 @@ public class DiskCacheStorageTest {
         store(cache, "photo-1", "hello");
         cache.edit("photo-2", new Object());
 
-        assertTrue(cache.exists2("photo-1", null));
+        assertTrue(cache.contains("photo-1", null));
         FileResource resource = cache.get("photo-1", null);
         assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(resource.file.toPath()));
         Collection entries = cache.entries();
@@ -53,7 +53,7 @@ public class DiskCacheStorageTest {
 
         assertEquals(5L, cache.removeEntry(entry));
         assertNull(cache.get("photo-1", null));
-        assertFalse(cache.exists2("photo-1", null));
+        assertFalse(cache.contains("photo-1", null));
         assertTrue(cache.entries().isEmpty());
     }
 
@@ -72,7 +72,7 @@ public class DiskCacheStorageTest {
         assertFalse(outside.exists());
         assertFalse(outside.getParentFile().exists());
         assertFalse(unparsable.exists());
-        assertTrue(cache.exists2("kept-key", null));
+        assertTrue(cache.contains("kept-key", null));
         assertEquals(1, cache.entries().size());
     }
 }

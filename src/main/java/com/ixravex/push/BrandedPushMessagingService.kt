@@ -60,7 +60,7 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
             val bindingKey = data.get("base44Binding")?.let { "base44:$it" }
             // messageId may be null. push_received is logged before any check, so every message
             // that reaches this point records it.
-            val messageId = UtilityHelpers.getValidBase44Link(data.get("notificationId"), bindingKey, sessionSub)
+            val messageId = UtilityHelpers.getValidMessageId(data.get("notificationId"), bindingKey, sessionSub)
             NativePushManager.trackEvent(messageId, "push_received", null)
             if (sessionSub == null) {
                 NativePushManager.trackEvent(messageId, "push_suppressed", "no_session")
