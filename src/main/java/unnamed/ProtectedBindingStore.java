@@ -844,7 +844,7 @@ public final class ProtectedBindingStore
         return captured != null;
     }
 
-    public char peekCharOrEnd() {
+    public char readCharOrEnd() {
         CharBuffer buf = (CharBuffer) this.primary;
         return !buf.hasRemaining() ? (char) 65535 : buf.get();
     }
@@ -958,7 +958,7 @@ public final class ProtectedBindingStore
             long scaled = (long) sign * Long.parseLong(sb.toString());
             return new DecimalItem(scaled, Parameters.EMPTY);
         } else if (firstChar == '"') {
-            if (peekCharOrEnd() != '"') {
+            if (readCharOrEnd() != '"') {
                 throw newParseError(
                         "String must start with double quote: '" + buf + "'");
             }
@@ -972,7 +972,7 @@ public final class ProtectedBindingStore
                 }
                 char c = buf.get();
                 if (c == '\\') {
-                    char escaped = peekCharOrEnd();
+                    char escaped = readCharOrEnd();
                     if (escaped == 65535) {
                         throw newParseError(
                                 "Incomplete escape sequence at position " +
@@ -997,7 +997,7 @@ public final class ProtectedBindingStore
             }
             throw newParseError("Closing DQUOTE missing");
         } else if (firstChar == '?') {
-            char boolChar = peekCharOrEnd();
+            char boolChar = readCharOrEnd();
             if (boolChar == 65535) {
                 throw newParseError("Missing data in Boolean");
             }
@@ -1006,7 +1006,7 @@ public final class ProtectedBindingStore
                 throw newParseError(String.format(
                         "Boolean must start with question mark, got '%c'", boolChar));
             }
-            char digitChar = peekCharOrEnd();
+            char digitChar = readCharOrEnd();
             if (digitChar == 65535) {
                 throw newParseError("Missing data in Boolean");
             }
@@ -1018,7 +1018,7 @@ public final class ProtectedBindingStore
             return digitChar == '1' ? BooleanItem.TRUE : BooleanItem.FALSE;
         } else if (firstChar != '*' && !CommonUtil.isAlpha(firstChar)) {
             if (firstChar == ':') {
-                if (peekCharOrEnd() != ':') {
+                if (readCharOrEnd() != ':') {
                     throw newParseError(
                             "Byte Sequence must start with colon: " + buf);
                 }
@@ -1056,7 +1056,7 @@ public final class ProtectedBindingStore
                         describeChar(firstChar));
             }
         } else {
-            char tokenStart = peekCharOrEnd();
+            char tokenStart = readCharOrEnd();
             if (tokenStart != '*' && !CommonUtil.isAlpha(tokenStart)) {
                 throw newParseError(
                         "Token must start with ALPHA or *: '" + buf + "'");
@@ -1084,7 +1084,7 @@ public final class ProtectedBindingStore
     }
 
     public String parseKey() {
-        char start = peekCharOrEnd();
+        char start = readCharOrEnd();
         if (start == 65535) {
             throw newParseError("Missing data in Key");
         }
@@ -1303,7 +1303,7 @@ public final class ProtectedBindingStore
         return TypeOps.isDenotable(ctor);
     }
 
-    public void startNetworkFetch() {
+    public void reportNetworkFetchCancellation() {
         ProducerContext producerContext = ((FetchState) this.primary).context;
         producerContext.listener.onCancelled(producerContext, "NetworkFetchProducer");
         ((FetchState) this.primary).consumer.onCancellation();
@@ -1591,7 +1591,7 @@ public final class ProtectedBindingStore
             if (peekChar() == '=') {
                 advanceChar();
                 if (peekChar() == '(') {
-                    if (peekCharOrEnd() != '(') {
+                    if (readCharOrEnd() != '(') {
                         throw newParseError(
                                 "Inner List must start with '(': " + buf);
                     }
