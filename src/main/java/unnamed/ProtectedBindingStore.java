@@ -55,6 +55,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -128,7 +129,8 @@ public final class ProtectedBindingStore
                 this.primary = Objects.requireNonNull(input);
                 this.secondary = new ArrayList(0);
                 ExtensionProvider.INSTANCE.getClass();
-                Iterable<ExtensionProvider> providers = ExtensionProviders.load();
+                Iterable<ExtensionProvider> providers =
+                        ServiceLoader.load(ExtensionProvider.class, ExtensionProvider.class.getClassLoader());
                 new ArrayList();
                 for (ExtensionProvider provider : providers) {
                     provider.getClass();
