@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.google.protobuf.LazyStringArrayList;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -117,7 +119,7 @@ public final class TypeBuilder extends AbstractMessageBuilder {
             // TableBuilder, existing entries first; otherwise the incoming table replaces it.
             if ((this.bitField & 0x1) == 0x1 && (current = this.strings) != StringTable.DEFAULT_INSTANCE) {
                 final TableBuilder builder = new TableBuilder(3);
-                builder.entries = LazyStrings.EMPTY;
+                builder.entries = LazyStringArrayList.emptyList();
                 builder.mergeStringTable(current);
                 builder.mergeStringTable(strings);
                 this.strings = builder.buildStringTable();
