@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 import android.util.Log;
 
@@ -1211,7 +1212,8 @@ public final class ProtectedBindingStore
             return existing;
         }
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-        keyGenerator.init(new KeyGenParameterSpec.Builder("branded-wix-push", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
+        keyGenerator.init(new KeyGenParameterSpec.Builder("branded-wix-push", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
         SecretKey generated = keyGenerator.generateKey();
         generated.getClass();
         return generated;
@@ -1532,9 +1534,8 @@ public final class ProtectedBindingStore
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ColorStop stop = item;
-            Integer color = (Integer) stop.color;
-            Float fraction = (Float) stop.position;
+            Integer color = item.color;
+            Float fraction = item.position;
             if (color != null && fraction != null) {
                 linearGradientColors[current] = color.intValue();
                 stops[current] = fraction.floatValue();
@@ -1690,8 +1691,7 @@ public final class ProtectedBindingStore
     @Override
     public boolean isLocalClassName(int index) {
         NameParts names = collectTypeNames(index);
-        boolean inner = (Boolean) names.local;
-        return inner;
+        return names.local;
     }
 
     @Override
