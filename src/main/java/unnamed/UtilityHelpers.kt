@@ -2,7 +2,7 @@
  * Groups stateless static helpers that the rest of the program calls directly: font XML parsing,
  * content-provider and cursor queries, permission and app-op checks, saved-state wiring,
  * type-system traversal, identifier quoting and validation of push-notification links. Several
- * helpers build on each other: canReadDocument reads columns through queryString and queryLong,
+ * helpers build on each other: canWriteDocument reads columns through queryString and queryLong,
  * which close their cursors with closeCursor, and parseFontFamily uses skipElement and
  * loadBase64Arrays. In the same way, mergeWildcards relies on matchesNullableType, joinIdentifiers
  * on quoteIdentifier, and parseNotificationLink passes its resolved link through
@@ -15,7 +15,9 @@ package unnamed
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
@@ -26,9 +28,11 @@ import android.net.Uri
 import android.os.Binder
 import android.os.Build
 import android.os.SystemClock
+import android.provider.DocumentsContract.Document
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
+import android.util.TypedValue
 import android.util.Xml
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandleAttacher
@@ -320,12 +324,13 @@ abstract class UtilityHelpers {
         // directory mime type with flag 8 (create in directory) or flag 2 (write supported). A
         // failed query yields a null mime type and flags 0, which gives false.
         @JvmStatic
-        fun canReadDocument(context: ReactApplicationContext, uri: Uri): Boolean {
-            if (context.checkCallingOrSelfUriPermission(uri, 2) == 0) {
+        fun canWriteDocument(context: ReactApplicationContext, uri: Uri): Boolean {
+            if (context.checkCallingOrSelfUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
                 val mimeType = queryString(context, uri, "mime_type")
                 val flags = queryLong(context, uri, "flags", 0L).toInt()
-                if (!TextUtils.isEmpty(mimeType) && ((flags and 4) != 0 || "vnd.android.document/directory" == mimeType && (flags and 8) != 0
-                            || !TextUtils.isEmpty(mimeType) && (flags and 2) != 0)
+                if (!TextUtils.isEmpty(mimeType) && ((flags and Document.FLAG_SUPPORTS_DELETE) != 0
+                            || "vnd.android.document/directory" == mimeType && (flags and Document.FLAG_DIR_SUPPORTS_CREATE) != 0
+                            || !TextUtils.isEmpty(mimeType) && (flags and Document.FLAG_SUPPORTS_WRITE) != 0)
                 ) {
                     return true
                 }
@@ -342,7 +347,7 @@ abstract class UtilityHelpers {
             // A result of -1 (PackageManager.PERMISSION_DENIED) is a missing runtime grant.
             // Anything else moves on to the app-op check, and a permission with no app op counts
             // as granted outright.
-            if (context.checkPermission(permission, myPid, myUid) != -1) {
+            if (context.checkPermission(permission, myPid, myUid) != PackageManager.PERMISSION_DENIED) {
                 val op = AppOpsManager.permissionToOp(permission)
                 if (op != null) {
                     // When the context has no package name, the first package registered for this
@@ -366,17 +371,17 @@ abstract class UtilityHelpers {
                         // Only if that gives mode 0 (AppOpsManager.MODE_ALLOWED) is it checked
                         // again for this uid under the context's op package name. A missing
                         // AppOpsManager yields mode 1, which is not allowed.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val appOpsManager = context.getSystemService(AppOpsManager::class.java)
                             val callingUid = Binder.getCallingUid()
                             var result = if (appOpsManager == null) {
-                                1
+                                AppOpsManager.MODE_IGNORED
                             } else {
                                 appOpsManager.checkOpNoThrow(op, callingUid, packageName)
                             }
-                            if (result == 0) {
+                            if (result == AppOpsManager.MODE_ALLOWED) {
                                 val opPackageName = ContextOps.getOpPackageName(context)
-                                result = if (appOpsManager != null) appOpsManager.checkOpNoThrow(op, myUid, opPackageName) else 1
+                                result = if (appOpsManager != null) appOpsManager.checkOpNoThrow(op, myUid, opPackageName) else AppOpsManager.MODE_IGNORED
                             }
                             mode = result
                         } else {
@@ -387,7 +392,7 @@ abstract class UtilityHelpers {
                     }
                     // Every mode other than 0 maps to -2, so ignored, errored and default modes
                     // all count as an app-op denial.
-                    if (mode != 0) {
+                    if (mode != AppOpsManager.MODE_ALLOWED) {
                         return -2
                     }
                 }
@@ -590,7 +595,7 @@ abstract class UtilityHelpers {
                     // "`user.id`", is accepted by suffix. The length check demands at least one
                     // character before the dot: for "id", "user.id" (7 >= 4) ends with ".id" and
                     // is taken, while ".id" alone (3 < 4) is not. The first matching column wins.
-                    if (Build.VERSION.SDK_INT <= 25 && str.length != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && str.length != 0) {
                         val columnNames = cursor.columnNames
                         val suffix = ".$str"
                         val quotedSuffix = ".$str`"
@@ -1212,14 +1217,14 @@ abstract class UtilityHelpers {
                 // resource id itself is read as one string array forming a single inner list. Only
                 // the first item's type decides for the whole array, and strings are decoded with
                 // Base64 flag 0 (Base64.DEFAULT).
-                if (array.getType(0) == 1) {
+                if (array.getType(0) == TypedValue.TYPE_REFERENCE) {
                     for (index in 0 until array.length()) {
                         val resourceId = array.getResourceId(index, 0)
                         if (resourceId != 0) {
                             val stringArray = resources.getStringArray(resourceId)
                             val decoded = ArrayList<ByteArray>()
                             for (str in stringArray) {
-                                decoded.add(Base64.decode(str, 0))
+                                decoded.add(Base64.decode(str, Base64.DEFAULT))
                             }
                             list.add(decoded)
                         }
@@ -1228,7 +1233,7 @@ abstract class UtilityHelpers {
                     val stringArray = resources.getStringArray(id)
                     val decoded = ArrayList<ByteArray>()
                     for (str in stringArray) {
-                        decoded.add(Base64.decode(str, 0))
+                        decoded.add(Base64.decode(str, Base64.DEFAULT))
                     }
                     list.add(decoded)
                 }
