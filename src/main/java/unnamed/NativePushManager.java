@@ -155,7 +155,7 @@ public final class NativePushManager {
       this.pushRegistrar = new PushRegistrar(this.executor, this.deviceRegistry, firstEventCallback, firstCallback,
             secondEventCallback, secondCallback);
       // Notification channels exist only from API 26, so earlier versions skip channel creation.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
          PushChannels.ensureLoaded();
          notificationManager.createNotificationChannel(PushChannels.createChannel());

@@ -81,7 +81,7 @@ class BrandedPushMessagingService : FirebaseMessagingService() {
             }
             // This covers the runtime notification permission on API 33 and above, where 0 means
             // granted; the check above covers notifications disabled by the user.
-            if (Build.VERSION.SDK_INT >= 33 && ContextChecks.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextChecks.checkSelfPermission(
                     manager.context,
                     "android.permission.POST_NOTIFICATIONS"
                 ) != 0

@@ -35,7 +35,7 @@ class MainActivity : MainActivityBase() {
   override fun handleBackPress() {
     // On API 30 and below, back sends the task to the background instead of finishing; the default
     // handling runs only if that move fails.
-    if (Build.VERSION.SDK_INT <= 30) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       if (!moveTaskToBack(false)) {
         super.handleBackPress()
       }

@@ -74,16 +74,16 @@ class MainApplication : Application() {
       ErrorHelpers.rethrow(e)
       return
     }
-    // The ordinal picks the default flags or one of two override sets. Any other ordinal ends
+    // The release level picks the default flags or one of two override sets. Any other value ends
     // startup here, before native init.
-    when (ReleaseLevelHolder.current.ordinal) {
-      0 -> {
+    when (ReleaseLevelHolder.current) {
+      ReleaseLevel.EXPERIMENTAL -> {
         ReactNativeFeatureFlagsCxxInterop.override(FeatureFlagDefaults(0))
       }
-      1 -> {
+      ReleaseLevel.CANARY -> {
         ReactNativeFeatureFlagsCxxInterop.override(FeatureFlagOverrides(0))
       }
-      2 -> {
+      ReleaseLevel.STABLE -> {
         ReactNativeFeatureFlagsCxxInterop.override(FeatureFlagOverrides(1))
       }
       else -> {
