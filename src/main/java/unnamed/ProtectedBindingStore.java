@@ -1267,9 +1267,9 @@ public final class ProtectedBindingStore
     public void onHostLifecycleChange(ReactContext reactContext) {
         MarkerLogger delegate = (MarkerLogger) this.primary;
         if (reactContext != null) {
-            int ordinal = ((LifecycleState) this.secondary).ordinal();
-            if (ordinal != 1) {
-                if (ordinal == 2) {
+            LifecycleState state = (LifecycleState) this.secondary;
+            if (state != LifecycleState.BEFORE_RESUME) {
+                if (state == LifecycleState.RESUMED) {
                     delegate.log("ReactContext.onHostPause()", null);
                     reactContext.onHostPause();
                     delegate.log("ReactContext.onHostDestroy()", null);
@@ -1433,11 +1433,10 @@ public final class ProtectedBindingStore
             double offsetAngle = 0.0d;
             double imgRatio = (double) width;
             double imgOrientation = (double) height;
-            int i = direction.ordinal();
-            if (i != 0) {
-                if (i != 1) {
-                    if (i != 2) {
-                        if (i != 3) {
+            if (direction != Corner.TO_TOP_RIGHT) {
+                if (direction != Corner.TO_BOTTOM_RIGHT) {
+                    if (direction != Corner.TO_TOP_LEFT) {
+                        if (direction != Corner.TO_BOTTOM_LEFT) {
                             Fail.noBranch();
                             return null;
                         }
@@ -1895,14 +1894,14 @@ public final class ProtectedBindingStore
                     .get(type.nameIndex);
             NameKind kind = type.kind;
             kind.getClass();
-            switch (kind.ordinal()) {
-                case 0:
+            switch (kind) {
+                case CLASS:
                     names.add(0, name);
                     break;
-                case 1:
+                case PACKAGE:
                     packages.add(0, name);
                     break;
-                case 2:
+                case LOCAL:
                     names.add(0, name);
                     isNested = true;
                     break;
